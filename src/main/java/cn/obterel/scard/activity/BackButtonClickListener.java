@@ -1,0 +1,20 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+/**
+ * Sends a tap on the album's back button through the activity's normal back handling, so the view
+ * and the system key behave the same.
+ */
+class BackButtonClickListener implements View.OnClickListener {
+    final AlbumActivity activity;
+    BackButtonClickListener(AlbumActivity ab){
+        this.activity = ab;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+
+}

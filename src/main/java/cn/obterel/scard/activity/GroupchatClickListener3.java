@@ -1,0 +1,23 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends its debounced click to the shared onClick, which tells the source apart by the view.
+ */
+class GroupchatClickListener3 extends DebouncingOnClickListener {
+  private final GroupchatActivity$$ViewBinder binder;
+  private final GroupchatActivity activity;
+
+  GroupchatClickListener3(GroupchatActivity$$ViewBinder binder,
+                                                 GroupchatActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

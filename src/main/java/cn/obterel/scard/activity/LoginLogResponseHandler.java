@@ -1,0 +1,29 @@
+package cn.obterel.scard.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.obterel.scard.util.ApiResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * Response handler for the login log call; it writes a debug line on both outcomes and has no
+ * other effect.
+ */
+class LoginLogResponseHandler extends ApiResponseHandler {
+    final LoginActivity activity;
+    LoginLogResponseHandler(LoginActivity activity,Context context){
+        this.activity = activity;
+        super(context);
+    }
+  @Override
+  public void a(int statusCode, Header[] headers, String response) {
+      Log.d("sda", "arg2");
+  };
+
+  @Override
+  public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+      Log.d("sda", "arg2");
+  };
+}

@@ -1,0 +1,31 @@
+package cn.obterel.scard.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.obterel.scard.util.PrefUtils;
+
+/**
+ * Opens the image picker under request code 4369, storing how many images are already chosen.
+ */
+class PickImageClick implements View.OnClickListener {
+
+  final NewHomeWorkActivity activity;
+
+  PickImageClick(NewHomeWorkActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    // With no list yet, IMAGE_NUM is not written and keeps any earlier value.
+    if (activity.selectedImages == null) {
+      Intent intent = new Intent(activity, DemoActivity.class);
+      activity.startActivityForResult(intent, 4369);
+    } else {
+      Intent intent = new Intent(activity, DemoActivity.class);
+      PrefUtils.putInt(activity, "IMAGE_NUM", activity.selectedImages.size());
+      activity.startActivityForResult(intent, 4369);
+    }
+    activity.popupWindow.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package cn.obterel.scard.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.obterel.scard.util.PrefUtils;
+
+class PickImageListener implements View.OnClickListener {
+
+	final NewNotificationActivity activity;
+
+	PickImageListener(NewNotificationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.imageList == null) {
+			Intent intent2 = new Intent(activity, DemoActivity.class);
+			activity.startActivityForResult(intent2, 4369);
+		} else {
+			Intent intent = new Intent(activity, DemoActivity.class);
+			PrefUtils.putInt(activity, "IMAGE_NUM", activity.imageList.size());
+			activity.startActivityForResult(intent, 4369);
+		}
+		activity.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+/**
+ * Takes a photo, then closes the popup.
+ */
+class PopupCancelClick implements View.OnClickListener {
+
+  final NewHomeWorkActivity activity;
+
+  PopupCancelClick(NewHomeWorkActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.takePhoto();
+    activity.popupWindow.dismiss();
+    activity.popupContent.clearAnimation();
+  }
+}

@@ -1,0 +1,18 @@
+package cn.obterel.scard.activity;
+
+import android.content.DialogInterface;
+
+class SendVideoPromptListener implements DialogInterface.OnClickListener {
+
+	final RecorderVideoActivity activity;
+
+	SendVideoPromptListener(RecorderVideoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.sendVideo(null);
+	}
+}

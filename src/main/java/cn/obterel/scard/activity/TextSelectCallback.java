@@ -1,0 +1,19 @@
+package cn.obterel.scard.activity;
+
+import cn.obterel.scard.util.DateFormatUtil;
+
+/**
+ * Shows the first selected value in the class field.
+ */
+class TextSelectCallback implements DateFormatUtil.DialogCallback {
+
+  final NewHomeWorkActivity activity;
+
+  TextSelectCallback(NewHomeWorkActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onSelected(String... allDate) {
+    activity.mClass.setText(allDate[0]);
+  }
+}

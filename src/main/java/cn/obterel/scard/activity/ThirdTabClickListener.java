@@ -1,0 +1,23 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the third main tab; it passes the tapped view to clickTab.
+ */
+class ThirdTabClickListener extends DebouncingOnClickListener {
+    final MainActivity$$ViewBinder binder;
+    final MainActivity activity;
+    ThirdTabClickListener(MainActivity$$ViewBinder binder,MainActivity activity){
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.clickTab(view);
+    }
+
+}

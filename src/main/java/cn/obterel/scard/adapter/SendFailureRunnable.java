@@ -1,0 +1,22 @@
+package cn.obterel.scard.adapter;
+
+import android.view.View;
+
+/**
+ * Hides the progress bar only; the list is not refreshed on failure.
+ */
+class SendFailureRunnable implements Runnable {
+
+    final MessageSendCallback callback;
+
+    SendFailureRunnable(MessageSendCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+
+        callback.holder.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+}

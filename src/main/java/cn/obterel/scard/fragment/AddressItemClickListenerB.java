@@ -1,0 +1,27 @@
+package cn.obterel.scard.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife binding that routes to the same item handler as the other address
+ * listeners.
+ */
+class AddressItemClickListenerB extends DebouncingOnClickListener {
+    final AddressListFragment$$ViewBinder binder;
+    final AddressListFragment fragment;
+
+    AddressItemClickListenerB(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+        binder = addresslistfragment_$$viewbinder;
+        fragment = addresslistfragment;
+        super();
+    }
+
+
+    @Override
+    public void doClick(View view) {
+        // The fragment tells the items apart by the view passed in.
+        fragment.onItemSelect(view);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.obterel.scard.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for the address list fragment; it adds nothing to the base behaviour.
+ */
+class AddressListHandler extends Handler {
+    final AddressListFragment fragment;
+
+    AddressListHandler(AddressListFragment addresslistfragment) {
+        fragment = addresslistfragment;
+        super();
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+
+    }
+}

@@ -1,0 +1,23 @@
+package cn.obterel.scard.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.obterel.scard.util.DialogUtil;
+
+class CallPhoneCallback implements DialogUtil.DialogCallback {
+
+	CallPhoneCallback(ProfileFragment fragment) {
+		this.fragment = fragment;		
+	}
+
+	@Override
+	public void onPhoneNumbers(String... numbers) {
+		// The numbers argument is ignored and fragment.phoneNumber is dialed with dashes removed,
+		// so "0571-123" becomes tel:0571123. ACTION_CALL dials directly and needs call permission.
+		Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ("" + fragment.phoneNumber).replace("-", "")));
+		fragment.startActivity(callIntent);
+	}
+
+	final ProfileFragment fragment;
+}

@@ -1,0 +1,19 @@
+package cn.obterel.scard.fragment;
+
+/**
+ * Notification list for the class scope; the base class does the loading.
+ */
+public class ClassNotificationsFragment extends NotificationsFragment {
+
+    @Override
+    protected String getUrl()
+    {
+        return "notice/class";
+    }
+
+    @Override
+    protected com.a.a.a.ap createParams()
+    {
+        return new com.a.a.a.ap();
+    }
+}

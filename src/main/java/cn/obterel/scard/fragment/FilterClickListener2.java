@@ -1,0 +1,27 @@
+package cn.obterel.scard.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife binding for the filter toggle on the student address screen.
+ */
+class FilterClickListener2 extends DebouncingOnClickListener {
+    final StudentAddressFragment$$ViewBinder binder;
+    final StudentAddressFragment fragment;
+
+    FilterClickListener2(StudentAddressFragment$$ViewBinder studentaddressfragment_$$viewbinder, StudentAddressFragment studentaddressfragment)
+    {
+        binder = studentaddressfragment_$$viewbinder;
+        fragment = studentaddressfragment;
+        super();
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        // The fragment shows or hides the grade and class filter.
+        fragment.filterClick();
+    }
+}

@@ -1,0 +1,73 @@
+package cn.obterel.scard.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.ClassesVO;
+import cn.obterel.scard.meta.MsgVO;
+
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+
+/**
+ * Response handler for the grade and class list on the student address screen.
+ */
+class GradeListResponseHandler extends com.a.a.a.ax {
+    final StudentAddressFragment fragment;
+
+    GradeListResponseHandler(StudentAddressFragment studentaddressfragment) {
+        fragment = studentaddressfragment;
+        super();
+    }
+
+    @Override
+    public void a(int i, Header[] aheader, String s)
+    {
+        // The loading text is hidden first, so it clears even if parsing fails.
+        fragment.loadText.setVisibility(View.GONE);
+        ClassesVO aclassesvo[];
+        // An empty JSON array means the server returned no classes; the user gets a message
+        // instead of empty lists.
+        if(!s.equals("[]"))
+        {
+            try
+            {
+                // grades and gradeClasses grow in parallel, so index n in one matches index n in
+                // the other.
+                aclassesvo = (ClassesVO[])(new Gson()).fromJson(s, ClassesVO[].class);
+                for(int j = 0; j < aclassesvo.length; j++)
+                {
+                    fragment.grades.add(aclassesvo[j].getGrage());
+                    fragment.gradeClasses.add(aclassesvo[j].getClasses());
+                }
+
+            }
+            catch(Exception exception) { }
+            fragment.gradeListView.setAdapter(fragment.gradeNameAdapter);
+            fragment.classListView.setDividerHeight(0);
+            fragment.classListView.setAdapter(fragment.classNameAdapter);
+        } else
+        {
+            Toast.makeText(fragment.q(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", 0).show();
+        }
+        System.out.println(s);
+    }
+
+    @Override
+    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    {
+        // Error bodies may carry a server message; a body that cannot be parsed gets a generic
+        // toast instead.
+        fragment.loadText.setVisibility(View.GONE);
+        try
+        {
+            MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
+            Toast.makeText(fragment.q(), msgvo.getMsg(), 0).show();
+        }
+        catch(Exception exception)
+        {
+            Toast.makeText(fragment.q(), "\u83B7\u53D6\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.obterel.scard.fragment;
+
+/**
+ * Notification list for the grade scope; the base class does the loading.
+ */
+public class GradeNotificationsFragment extends NotificationsFragment {
+
+    @Override
+    protected String getUrl()
+    {
+        return "notice/grade";
+    }
+
+    @Override
+    protected com.a.a.a.ap createParams()
+    {
+        return new com.a.a.a.ap();
+    }
+
+}

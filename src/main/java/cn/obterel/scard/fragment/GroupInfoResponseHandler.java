@@ -1,0 +1,45 @@
+package cn.obterel.scard.fragment;
+
+import android.util.Log;
+
+import cn.obterel.scard.meta.GroupVO;
+import cn.obterel.scard.util.UserInfoCache;
+
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+
+/**
+ * Response handler that loads the user's groups and caches them.
+ */
+class GroupInfoResponseHandler extends com.a.a.a.ax {
+    final GroupchatFragment fragment;
+
+    GroupInfoResponseHandler(GroupchatFragment groupchatfragment) {
+        fragment = groupchatfragment;
+        super();
+    }
+
+    @Override
+    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    {
+        // Failures are only logged, so the group list stays as it was.
+        Log.d("d", "\u83B7\u53D6\u7528\u6237\u4FE1\u606F\u51FA\u9519");
+    }
+
+    @Override
+    public void a(int i, Header[] aheader, String s) {
+        fragment.groups = (GroupVO[])(new Gson()).fromJson(s, GroupVO[].class);
+        // Groups are added to the existing groupVOs list, so repeated loads add to it rather than
+        // replace it.
+        for(int j = 0; j < fragment.groups.length; j++)
+            fragment.groupVOs.add(fragment.groups[j]);
+
+        UserInfoCache.getInstance().put("GroupUserInfo", "ArrayList");
+        // The second put stores the list under the same key, replacing the string stored just
+        // before.
+        UserInfoCache.getInstance().put("GroupUserInfo", fragment.groupVOs);
+        // GroupchatHandler handles only codes 305210147 and 1, so code 4097 does nothing there.
+        fragment.handler.sendEmptyMessage(4097);
+    }
+}

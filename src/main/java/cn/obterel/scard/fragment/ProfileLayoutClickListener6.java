@@ -1,0 +1,23 @@
+package cn.obterel.scard.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
+ */
+class ProfileLayoutClickListener6 extends DebouncingOnClickListener {
+  final ProfileFragment$$ViewBinder binder;
+  final ProfileFragment fragment;
+
+  ProfileLayoutClickListener6(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+    super();
+    this.binder = binder;
+    this.fragment = target;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onClickLayout(view);
+  }
+}

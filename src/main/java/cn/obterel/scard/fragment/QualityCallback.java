@@ -1,0 +1,28 @@
+package cn.obterel.scard.fragment;
+
+import cn.obterel.scard.widget.LoadingDialog;
+
+/**
+ * Result of the quality choice dialog. A value of 1 selects high quality, anything else selects
+ * normal.
+ */
+class QualityCallback implements LoadingDialog.ValueListener<Integer> {
+
+    QualityCallback(DefaultFragment fragment, LoadingDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSelected(final Integer selectItem) {
+        // The dialog is closed before the label is updated to the new quality.
+        this.dialog.dismiss();
+        this.fragment.selection.setHighQulity(selectItem == 1);
+        this.fragment.qualityText.setText(fragment.selection.getQuality());
+
+    }
+
+    final DefaultFragment fragment;
+
+    final LoadingDialog dialog;
+}

@@ -1,0 +1,70 @@
+package cn.obterel.scard.fragment;
+
+import android.os.Message;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import cn.obterel.scard.activity.MainActivity;
+import cn.obterel.scard.util.LogUtil;
+
+/**
+ * Drags the filter layout by changing its top margin as a vertical swipe moves.
+ */
+class SlideGestureListener implements MainActivity.TouchListener {
+    final StudentAddressFragment fragment;
+
+    SlideGestureListener(StudentAddressFragment studentaddressfragment) {
+        fragment = studentaddressfragment;
+    }
+
+    @Override
+    public void onTouch(MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+        // ACTION_DOWN: the start Y is kept in selectedGradeIndex.
+        case 0:
+            fragment.selectedGradeIndex = (int)motionevent.getY();
+            LogUtil.log((new StringBuilder()).append("downY-->").append(fragment.selectedGradeIndex).toString());
+            break;
+
+        // ACTION_MOVE: selectedClassIndex becomes the distance moved. From a start of 400 to a
+        // current 250, it is -150.
+        case 2:
+            LogUtil.log((new StringBuilder()).append("").append(fragment.filterLayoutHeight).toString());
+            fragment.selectedClassIndex = (int)(motionevent.getY() - (float)fragment.selectedGradeIndex);
+            LogUtil.log((new StringBuilder()).append("deltaY-->").append(fragment.selectedClassIndex).toString());
+            LinearLayout.LayoutParams layoutparams;
+            // A drag further up than the filter's height, or any state other than 0, snaps the
+            // layout to a -150 margin and switches screens.
+            if(fragment.selectedClassIndex < -fragment.filterLayoutHeight || fragment.currentState != 0)
+            {
+                layoutparams = new LinearLayout.LayoutParams(-1, -2);
+                layoutparams.setMargins(0, -150, 0, 0);
+                fragment.fLayout.setLayoutParams(layoutparams);
+                ((MainActivity)fragment.q()).refreshProfileFragment(fragment.onDataListener);
+                Message message = new Message();
+                message.what = 19087651;
+                // Asks ScrollAttachHandler to attach the list scroll listener; the code must match
+                // its check.
+                fragment.handler.sendMessage(message);
+            } else
+            {
+                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
+                // Otherwise the layout follows the finger directly.
+                layoutparams1.setMargins(0, fragment.selectedClassIndex, 0, 0);
+                fragment.fLayout.setLayoutParams(layoutparams1);
+            }
+            // In state 1, a drag no larger than the filter height snaps the layout to a 150
+            // margin.
+            if(fragment.selectedClassIndex <= fragment.filterLayoutHeight && fragment.currentState == 1)
+            {
+                ((MainActivity)fragment.q()).selectTab(fragment.onDataListener);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
+                layoutparams2.setMargins(0, 150, 0, 0);
+                fragment.fLayout.setLayoutParams(layoutparams2);
+            }
+            break;
+        }
+    }
+}

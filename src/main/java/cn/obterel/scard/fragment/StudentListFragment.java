@@ -1,0 +1,80 @@
+package cn.obterel.scard.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.obterel.scard.adapter.GroupchatAdapter;
+import cn.obterel.scard.meta.GropInfoVO;
+
+import com.fenlatix.Scard.R;
+
+import java.util.ArrayList;
+
+/**
+ * 学生列表
+ */
+public class StudentListFragment extends Fragment {
+    @Bind(R.id.fragment_chatlist)
+    ListView mChatlist;
+    private GroupchatAdapter groupAdapter = null;
+    private View rootView = null;
+    private ArrayList<GropInfoVO> groups = new ArrayList<GropInfoVO>();
+    private Handler handler = new StudentListHandler(this);
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // The view is kept across recreation, and binding happens only when it is first inflated,
+        // together with the inflate.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            rootView = inflater.inflate(R.layout.fragment_studentlsit_layout, null);
+            ButterKnife.bind(this, rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // After this, mChatlist is null even though rootView is still kept; a reused view is not
+        // bound again.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        loadGroups();
+    }
+
+    /**
+     * 加载群组信息列表
+     */
+    private void loadGroups() {
+        // Builds ten local sample groups named 群组0 to 群组9, with no server request.
+        for (int i = 0; i < 10; i++) {
+            GropInfoVO grop = new GropInfoVO();
+            grop.setGroupName("群组" + i);
+            grop.setLastTime(i + "天前");
+            grop.setNotification("通知" + i);
+            // groups is never cleared, so each call appends another ten entries.
+            groups.add(grop);
+        }
+        groupAdapter = new GroupchatAdapter(q(), handler);
+        groupAdapter.addAll(groups);
+        mChatlist.setAdapter(groupAdapter);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.obterel.scard.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for the student list fragment; it adds nothing to the base behaviour.
+ */
+class StudentListHandler extends Handler {
+    final StudentListFragment fragment;
+
+    StudentListHandler(StudentListFragment studentlistfragment) {
+        fragment = studentlistfragment;
+        super();
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+
+    }
+}

@@ -1,0 +1,28 @@
+package cn.obterel.scard.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tab binding; all three tab listeners call the same method.
+ */
+class TabClickListenerA extends DebouncingOnClickListener {
+    final SchoolNotificationsFragment$$ViewBinder binder;
+    final SchoolNotificationsFragment fragment;
+
+    TabClickListenerA(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
+    {
+        binder = schoolnotificationsfragment_$$viewbinder;
+        fragment = schoolnotificationsfragment;
+        super();
+    }
+
+
+    @Override
+    public void doClick(View view)
+    {
+        // The fragment decides which tab was chosen from the clicked view.
+        fragment.clickTab(view);
+    }
+}

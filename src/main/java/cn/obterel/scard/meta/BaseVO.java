@@ -1,0 +1,7 @@
+package cn.obterel.scard.meta;
+
+/**
+ * Empty base type; it declares no fields or methods.
+ */
+public class BaseVO {
+}

@@ -1,0 +1,79 @@
+package cn.obterel.scard.meta;
+
+/**
+ * Group summary; every field starts null and only the fields each constructor takes are set.
+ */
+public class GropInfoVO {
+
+    private String[] mIconUrl = null;
+    private String mGroupName = null;
+    private String mNotification = null;
+    private String mLastTime = null;
+
+    private String mGroupId = null;
+
+    public GropInfoVO() {
+
+    }
+
+    public GropInfoVO(String groupName) {
+        this.mGroupName = groupName;
+    }
+
+    public GropInfoVO(String groupName, String groupId) {
+        this.mGroupName = groupName;
+        this.mGroupId = groupId;
+    }
+
+    /**
+     * The icon url array is stored as passed, so later changes by the caller show through here.
+     */
+    public GropInfoVO(String[] iconUrl, String groupName, String groupId) {
+        this.mIconUrl = iconUrl;
+        this.mGroupName = groupName;
+        this.mGroupId = groupId;
+    }
+
+    /**
+     * The id accessors keep the "m" prefix in their names, unlike the other accessors.
+     */
+    public String getmGroupId() {
+        return mGroupId;
+    }
+
+    public void setmGroupId(String mGroupId) {
+        this.mGroupId = mGroupId;
+    }
+
+    public String[] getIconUrl() {
+        return mIconUrl;
+    }
+
+    public void setIconUrl(String[] iconUrl) {
+        mIconUrl = iconUrl;
+    }
+
+    public String getGroupName() {
+        return mGroupName;
+    }
+
+    public void setGroupName(String groupName) {
+        mGroupName = groupName;
+    }
+
+    public String getNotification() {
+        return mNotification;
+    }
+
+    public void setNotification(String notification) {
+        mNotification = notification;
+    }
+
+    public String getLastTime() {
+        return mLastTime;
+    }
+
+    public void setLastTime(String lastTime) {
+        mLastTime = lastTime;
+    }
+}

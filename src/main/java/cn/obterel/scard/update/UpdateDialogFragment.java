@@ -1,0 +1,57 @@
+package cn.obterel.scard.update;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.s;
+import android.text.TextUtils;
+
+import cn.obterel.scard.util.DateFormatUtil;
+
+import com.fenlatix.Scard.R;
+
+public class UpdateDialogFragment extends s {
+	boolean isForcedUpgrade = false;
+
+	public UpdateDialogFragment(boolean isForcedUpgrade) {
+		this.isForcedUpgrade = isForcedUpgrade;
+	}
+
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(q());
+		builder.setTitle(R.string.newUpdateAvailable);
+		String message = this.n().getString(UpdateKeys.KEY_UPDATE_MESSAGE);
+		UpdateConfirmListener confirmListener = new UpdateConfirmListener(
+				this);
+		builder.setMessage(message)
+				.setIcon(android.R.drawable.ic_dialog_info)
+				.setPositiveButton(R.string.dialogPositiveButton,
+						confirmListener);
+		if (isForcedUpgrade) {
+			this.b(false);
+		} else {
+			builder.setNegativeButton(R.string.dialogNegativeButton,
+					new UpdateCancelListener(this));
+		}
+		return builder.create();
+	}
+
+	final void openDownload() {
+		String downloadUrl = n().getString(UpdateKeys.KEY_DOWNLOAD_URL);
+		if (TextUtils.isEmpty(downloadUrl)) {
+			return;
+		}
+		// 如果是apk 下载到本地
+		if (downloadUrl.endsWith(".apk")) {
+			Intent intent = new Intent(q().getApplicationContext(),
+					DownloadService.class);
+			intent.putExtra(UpdateKeys.KEY_DOWNLOAD_URL,
+					n().getString(UpdateKeys.KEY_DOWNLOAD_URL));
+			q().startService(intent);
+		} else {
+			DateFormatUtil.openUrl(this.q(), downloadUrl);
+		}
+	}
+}

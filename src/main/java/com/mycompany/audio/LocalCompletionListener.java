@@ -1,0 +1,30 @@
+package com.mycompany.audio;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Reports completion through the error handler passed by LocalPlayTask, with what 0 and the local
+ * path.
+ */
+final class LocalCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    private final Handler handler;
+    private final String path;
+
+    LocalCompletionListener(Handler handler, String path) {
+        this.handler = handler;
+        this.path = path;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        // Also releases the finished player and clears currentPath, so the same path can be played
+        // again.
+        AudioEngine.stopPlayback();
+        AudioEngine.currentPath = null;
+        Message message = handler.obtainMessage(0, path);
+        handler.sendMessage(message);
+    }
+}
