@@ -11,12 +11,15 @@ import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.meta.UserVO;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.PreferenceStore;
+import cn.obterel.scard.util.UserInfoCache;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b.a.d_2;
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.google.gson.Gson;
@@ -84,6 +87,10 @@ public class SCardApplication extends Application {
 		getPreferences().saveString(SCardApplication.COOKIE_KEY, cookie);
 	}
 
+	public String getToken() {
+		return getCookie();
+	}
+
 	public String getCookie() {
 		if (TextUtils.isEmpty(cookie)) {
 			this.cookie = getPreferences().getString2(SCardApplication.COOKIE_KEY);
@@ -97,18 +104,18 @@ public class SCardApplication extends Application {
 	}
 
 	private static void initImageLoader() {
-		c_2 options = new c_2.a_2().b(true).d(true).a(d_2.EXACTLY_STRETCHED).d();
-		e_2 config = new e_2.a_2(instance).b(3).a()
-				.b(new com.b.a.a.a.b.c_2()).f(50 * 1024 * 1024).a(g.LIFO)
-				.a(options).b().c();
-		com.b.a.b.d_2.a().a(config);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(instance).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions(options).writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 
-	public static com.b.a.b.d_2 getImageLoader() {
-		if (!com.b.a.b.d_2.a().b()) {
+	public static ImageLoader getImageLoader() {
+		if (!ImageLoader.getInstance().isInited()) {
 			initImageLoader();
 		}
-		return com.b.a.b.d_2.a();
+		return ImageLoader.getInstance();
 	}
 
 	/**
@@ -143,14 +150,14 @@ public class SCardApplication extends Application {
 		DeviceVO device = new DeviceVO();
 		if (null != this.devices && this.devices.length > 0) {
 			for (DeviceVO tempDev : this.devices) {
-				if (tempDev.getId().equals(getUser().getSelectedDeviceId() + ""))
+				if (tempDev.getId().equals(getCurrentUser().getSelectedDeviceId() + ""))
 					return tempDev;
 			}
 		}
 		return device;
 	}
 
-	public UserVO getUser() {
+	public UserVO getCurrentUser() {
 		if (user == null) {
 			user = new Gson().fromJson(getPreferences().getString2(
 					SCardApplication.USER_KEY), UserVO.class);
@@ -168,6 +175,10 @@ public class SCardApplication extends Application {
 		this.user = user;
 		getPreferences().saveString(SCardApplication.USER_KEY,
 				new Gson().toJson(user));
+	}
+
+	public void saveUser(UserVO user) {
+		setUser(user);
 	}
 
 	public DaoSession getDaoSession() {
@@ -191,6 +202,18 @@ public class SCardApplication extends Application {
 		getInstance().getPreferences().remove(COOKIE_KEY);
 		getInstance().getPreferences().remove(DEVICE_KEY);
 		getInstance().getPreferences().remove(USER_KEY);
+	}
+
+	/** 退出登录：清除本地的登录信息 */
+	public void logout() {
+		clearSession();
+	}
+
+	/**
+	 * 群数据：登录后从服务器取得的群（含成员头像），保存在 UserInfoCache 中
+	 */
+	public UserInfoCache getGroupData() {
+		return UserInfoCache.getInstance();
 	}
 
 	/**

@@ -92,7 +92,7 @@ final class AudioEngine {
             return;
         }
         if (!TextUtils.isEmpty(currentPath)) {
-            currentPath = null;
+            stopPlayback();
             Log.d(TAG, "stop playback");
         } else {
             Log.d(TAG, "playback already stopped");

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Reports completion through the error handler passed by LocalPlayTask, with what 0 and the local
- * path.
+ * Reports completion through the completion handler passed by LocalPlayTask, with what 0 and the
+ * local path.
  */
 final class LocalCompletionListener implements MediaPlayer.OnCompletionListener {
 

@@ -46,11 +46,9 @@ final class LocalPlayTask implements Runnable {
                 AudioEngine.player = new MediaPlayer();
                 AudioEngine.player.setDataSource(path);
                 AudioEngine.player.prepare(); // prepare to play
-                AudioEngine.player.setOnCompletionListener(new LocalCompletionListener(errorHandler, path));
+                AudioEngine.player.setOnCompletionListener(new LocalCompletionListener(successHandler, path));
                 AudioEngine.player.start();
                 AudioEngine.currentPath = path;
-                Message message = successHandler.obtainMessage(0, path);
-                successHandler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Replaces the player after a failure so stopPlayback always has an instance to

@@ -59,12 +59,10 @@ final class RemotePlayTask implements Runnable {
                 AudioEngine.player = new MediaPlayer();
                 AudioEngine.player.setDataSource(path);
                 AudioEngine.player.prepare(); // prepare to play
-                // Completion is reported on the error handler with what 0 and the URL.
-                AudioEngine.player.setOnCompletionListener(new RemoteCompletionListener(errorHandler, url));
+                // Completion is reported on the completion handler with what 0 and the URL.
+                AudioEngine.player.setOnCompletionListener(new RemoteCompletionListener(successHandler, url));
                 AudioEngine.player.start();
                 AudioEngine.currentPath = path;
-                Message message = successHandler.obtainMessage(0, url);
-                successHandler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
                 AudioEngine.player = null;

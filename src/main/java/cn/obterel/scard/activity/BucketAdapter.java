@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class BucketAdapter extends GenericListAdapter<Bucket> {
     final  AlbumActivity activity;
     BucketAdapter(AlbumActivity activity, Context ctx, ArrayList<Bucket> data) {
-        this.activity = activity;
         super(ctx, data);
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ class BucketAdapter extends GenericListAdapter<Bucket> {
             bv = new BucketItemView(context);
         }
 
-        Bucket b = super.getItem(position);
+        Bucket b = (Bucket) super.getItem(position);
 
         bv.setView(b);
 

@@ -1,7 +1,8 @@
 package cn.obterel.scard.activity;
 
 import com.easemob.EMCallBack;
-import com.a.a.a.ap;
+import com.loopj.android.http.RequestParams;
+import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.util.ApiClient;
 
 /**
@@ -24,11 +25,13 @@ class ChatLoginCallback implements EMCallBack {
 
     @Override
     public void onError(final int code, String message) {
-        // The loading indicator is hidden for every error; only -1005 leads to a retry.
+        // The loading indicator is hidden for every error; only -1005 leads to a retry, at most
+        // SCardApplication.retryLimit times.
         activity.hideLoading();
         switch (code) {
             case -1005:
                 // fetch the chat account from the server, then log in again
+                if (activity.chatRetries++ < SCardApplication.retryLimit)
                 activity.runOnUiThread(new ChatLoginRetryRunnable(this));
                 break;
             default:
@@ -45,6 +48,6 @@ class ChatLoginCallback implements EMCallBack {
      */
     final void loadImUser() {
         activity.showLoading();
-        ApiClient.post("user/im", new ap(), new ImLoadCallback(this));
+        ApiClient.post("user/im", new RequestParams(), new ImLoadCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import cn.obterel.scard.fragment.DefaultFragment;
 
-public class DemoActivity extends android.support.v4.app.v {
+public class DemoActivity extends android.support.v4.app.FragmentActivity {
     protected View contentView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class DemoActivity extends android.support.v4.app.v {
             // newInstance needs a public no-argument constructor. If it fails, the exception is
             // only printed and the screen stays empty.
             Fragment fragment = fragmentClass.newInstance();
-            android.support.v4.app.al ft = i().a();
-            ft.a(android.R.id.content, fragment);
-            ft.i();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, fragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

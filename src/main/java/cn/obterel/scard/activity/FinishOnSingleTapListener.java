@@ -2,9 +2,9 @@ package cn.obterel.scard.activity;
 
 import android.view.View;
 
-import cn.obterel.scard.widget.ImageViewAttacher;
+import cn.obterel.scard.widget.PhotoViewAttacher;
 
-class FinishOnSingleTapListener implements ImageViewAttacher.OnSingleTapListener {
+class FinishOnSingleTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 	final ShowBigImage activity;
 
@@ -13,7 +13,7 @@ class FinishOnSingleTapListener implements ImageViewAttacher.OnSingleTapListener
 	}
 
 	@Override
-	public void onSingleTap(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		activity.finish();
 	}
 }

@@ -2,9 +2,9 @@ package cn.obterel.scard.activity;
 
 import android.view.View;
 
-import cn.obterel.scard.widget.ImageViewAttacher;
+import cn.obterel.scard.widget.PhotoViewAttacher;
 
-class FinishOnTapListener implements ImageViewAttacher.OnTapListener {
+class FinishOnTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final ShowBigImage activity;
 
@@ -13,7 +13,7 @@ class FinishOnTapListener implements ImageViewAttacher.OnTapListener {
 	}
 
 	@Override
-	public void onTap(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.finish();
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -20,6 +21,8 @@ import cn.obterel.scard.adapter.GroupMemberAdapter;
 import cn.obterel.scard.meta.GroupMemberVO;
 import cn.obterel.scard.util.DialogFactory;
 
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.fenlatix.Scard.R;
 
 import java.util.ArrayList;
@@ -38,6 +41,8 @@ public class GroupinfoActivity extends Activity {
 	 * is null whenever no instance exists.
 	 */
 	public static GroupinfoActivity instance;
+	/** 群 id（由群聊界面的 "GroupID" 传入） */
+	String groupId;
 	private GroupMemberAdapter adapter = null;
 	private ArrayList<GroupMemberVO> members = new ArrayList<GroupMemberVO>();
 	
@@ -54,14 +59,15 @@ public class GroupinfoActivity extends Activity {
 	
 	
 	private void initData(){
-		initTitle();
+		groupId = getIntent().getStringExtra("GroupID");
+		EMGroup group = EMGroupManager.getInstance().getGroup(groupId);
+		initTitle(group);
+		mTextView.setText(groupId);
 		adapter = new GroupMemberAdapter(this,handler);
-		// Fills the grid with 30 placeholder members named "用户0" to "用户29", all with the same
-		// image URL.
-		for (int i = 0; i < 30; i++) {
+		// 群成员
+		for (String member : group.getMembers()) {
 			GroupMemberVO gmb = new GroupMemberVO();
-			gmb.setImageUrl("hehe");
-			gmb.setUserInfo("用户"+i);
+			gmb.setUserInfo(member);
 			members.add(gmb);
 		}
 		adapter.addAll(members);
@@ -73,8 +79,8 @@ public class GroupinfoActivity extends Activity {
 	/**
 	 * 初始化Title
 	 */
-	private void initTitle() {
-		mTitleText.setText("群的标题");
+	private void initTitle(EMGroup group) {
+		mTitleText.setText(group.getGroupName());
 	}
 
 
@@ -88,7 +94,7 @@ public class GroupinfoActivity extends Activity {
 	
 
 	/**
-	 * groupinfo_leave is bound here too but has no case in the switch, so tapping it does nothing.
+	 * Leaving the group closes this screen with RESULT_OK, so the chat screen closes too.
 	 */
 	@OnClick({R.id.img_back,R.id.groupinfo_leave,R.id.groupinfo_clean_msg})
 	void onclick(View view){
@@ -101,6 +107,15 @@ public class GroupinfoActivity extends Activity {
 			// member adapter.
 			dialog = DialogFactory.createAskDialog(this, handler, "确定清空此群的聊天记录吗？");
 			dialog.show();
+			break;
+		case R.id.groupinfo_leave:
+			try {
+				EMGroupManager.getInstance().exitFromGroup(groupId);
+				setResult(RESULT_OK);
+				finish();
+			} catch (Exception e) {
+				Toast.makeText(this, R.string.Exit_the_group_chat_failure, Toast.LENGTH_SHORT).show();
+			}
 			break;
 		}
 	}

@@ -65,28 +65,28 @@ public class ImageBrowserActivity extends Activity {
         backView.setOnClickListener(new BackClickListener(this));
     }
 
-    class ImagePagerAdapter extends android.support.v4.view.ak {
+    class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
         protected ImagePageView currentView;
 
         @Override
-        public int b() {
+        public int getCount() {
             return dataList.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view.equals(object);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             // This runs on every primary-item call, so it only acts when the page actually changes
             // or on the first call. The zoom of the previous page is reset before the switch.
             if (currentIndex != position || currentView == null) {
@@ -96,9 +96,9 @@ public class ImageBrowserActivity extends Activity {
                 currentIndex = position;
                 currentView = (ImagePageView) object;
 
-                // The toast appears each time a page whose image has not loaded becomes current,
-                // including pages still loading.
-                if (!currentView.isLoaded()) {
+                // The toast appears when a page whose image failed to load becomes current; a
+                // failure on the current page is reported by ImageLoadingCallback.
+                if (currentView.isFailed()) {
                     Toast.makeText(ImageBrowserActivity.this, "图片加载失败,请确认图片或网络可用!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -106,7 +106,7 @@ public class ImageBrowserActivity extends Activity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ImagePageView pageView = new ImagePageView(ImageBrowserActivity.this);
             String url = dataList.get(position);
 

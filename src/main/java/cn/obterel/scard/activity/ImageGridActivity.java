@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.obterel.scard.fragment.ImageGridFragment;
 
-public class ImageGridActivity extends android.support.v4.app.v {
+public class ImageGridActivity extends android.support.v4.app.FragmentActivity {
 
     private static final String TAG = "ImageGridActivity";
 
@@ -15,10 +15,10 @@ public class ImageGridActivity extends android.support.v4.app.v {
 
         // The lookup by TAG stops a second grid fragment from being added when the activity is
         // recreated and the fragment is restored.
-        if(i().a(TAG) == null){
-            android.support.v4.app.al ft = i().a();
-            ft.a(android.R.id.content, new ImageGridFragment(), TAG);
-            ft.h();
+        if(getSupportFragmentManager().findFragmentByTag(TAG) == null){
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new ImageGridFragment(), TAG);
+            ft.commit();
         }
     }
 

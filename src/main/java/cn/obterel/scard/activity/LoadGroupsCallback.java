@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.UserInfoCache;
 
-import com.a.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
 import org.apache.http.Header;
@@ -14,19 +14,19 @@ import org.apache.http.Header;
  * Loads the user's groups and adds them to the activity's list, caches that list, then continues
  * with autoLogin.
  */
-class LoadGroupsCallback extends ax {
+class LoadGroupsCallback extends TextHttpResponseHandler {
     final LoginActivity activity;
     LoadGroupsCallback(LoginActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         Toast.makeText(activity, "连接到服务器失败", Toast.LENGTH_LONG).show();
         activity.hideLoading();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         // A reply that parses to null would make the loop below fail; an empty array adds nothing.
         activity.groups = new Gson().fromJson(response, GroupVO[].class);
 

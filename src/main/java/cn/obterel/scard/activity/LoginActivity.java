@@ -22,7 +22,7 @@ import cn.obterel.scard.util.PrefUtils;
 import cn.obterel.scard.util.ScreenUtils;
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.fenlatix.Scard.R;
@@ -42,6 +42,8 @@ public class LoginActivity extends BaseActivity2 {
     private Dialog loadingDialog=null;
 
 	int state = 0;
+	/** 聊天账号登录失败(-1005)后重试的次数，最多 SCardApplication.retryLimit 次 */
+	int chatRetries = 0;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +60,8 @@ public class LoginActivity extends BaseActivity2 {
 
     private void uploadRegistrationId(){
         String registrationId=JPushInterface.getRegistrationID(this);
-        ap rp=new ap();
-        rp.a("registrationId",registrationId);
+        RequestParams rp=new RequestParams();
+        rp.put("registrationId",registrationId);
 
         ApiClient.postWithAuth("user/jpush", rp, new LoginLogResponseHandler(this,this));
     }
@@ -105,9 +107,9 @@ public class LoginActivity extends BaseActivity2 {
                 username=mTxtUsrName.getText().toString();
                 password=mTxtPwd.getText().toString();
 
-				ap rp=new ap();
-				rp.a("name", mTxtUsrName.getText().toString());
-				rp.a("password", mTxtPwd.getText().toString());
+				RequestParams rp=new RequestParams();
+				rp.put("name", mTxtUsrName.getText().toString());
+				rp.put("password", mTxtPwd.getText().toString());
 
 				ApiClient.post("login", rp, new LoginResponseHandler(this,this,view));
 
@@ -144,6 +146,11 @@ public class LoginActivity extends BaseActivity2 {
 		new Thread(new CreateChatAccountRunnable(this)).start();
 	}
 
+    /** 登录成功后获取用户信息 */
+    void onLoginSuccess(){
+        loadUserInfo();
+    }
+
     @Override
     protected void onUserInfoLoaded(){
         loadUsers();
@@ -153,7 +160,7 @@ public class LoginActivity extends BaseActivity2 {
     private void loadUsers(){
         showLoading();
 
-        ap rp=new ap();
+        RequestParams rp=new RequestParams();
         ApiClient.get("im/users", rp, new LoadGroupsCallback(this));
     }
 

@@ -14,16 +14,16 @@ import org.apache.http.Header;
 class LoginLogResponseHandler extends ApiResponseHandler {
     final LoginActivity activity;
     LoginLogResponseHandler(LoginActivity activity,Context context){
-        this.activity = activity;
         super(context);
+        this.activity = activity;
     }
   @Override
-  public void a(int statusCode, Header[] headers, String response) {
+  public void onSuccess(int statusCode, Header[] headers, String response) {
       Log.d("sda", "arg2");
   };
 
   @Override
-  public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+  public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
       Log.d("sda", "arg2");
   };
 }

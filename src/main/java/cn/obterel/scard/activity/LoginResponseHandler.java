@@ -21,20 +21,19 @@ class LoginResponseHandler extends ApiResponseHandler {
     final LoginActivity activity;
     final View view;
     LoginResponseHandler(LoginActivity activity,Context context,View view){
+        super(context);
         this.activity = activity;
         this.view = view;
-        super(context);
     }
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
 
         DateFormatUtil.setVisible(view, true);
 
-        // Only the first header whose name equals "set-cookie" exactly is kept, and the match is
-        // case-sensitive.
+        // Only the first header whose name is "set-cookie" (in any case) is kept.
         if(headers != null && headers.length > 0) {
             for(int i = 0; i < headers.length; i ++) {
-                if("set-cookie".equals(headers[i].getName())) {
+                if("set-cookie".equalsIgnoreCase(headers[i].getName())) {
                     SCardApplication.getInstance().setCookie(headers[i].getValue());
                     break;
                 }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -28,14 +29,14 @@ import cn.obterel.scard.fragment.ProfileFragment;
 import cn.obterel.scard.fragment.SchoolNotificationsFragment;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.meta.User;
-import cn.obterel.scard.update.UpdateChecker;
+import cn.obterel.scard.update.AppSettings;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.ApiResponseHander;
 import cn.obterel.scard.util.DialogFactory;
 import cn.obterel.scard.util.PrefUtils;
 
-import com.async.http.client.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMGroupChangeListener;
@@ -95,7 +96,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate, so it exists even if a fragment restored during
         // super.onCreate reaches for it.
-        loadingDialog =  DialogFactory.createLoadingDialog(this);
+        loadingDialog =  DialogFactory.createSimpleLoadingDialog(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Must follow setContentView, since binding looks up views in the inflated layout, and
@@ -129,7 +130,7 @@ public class MainActivity extends FragmentActivity {
         // Checks for updates only on a fresh start, not when the activity is recreated from saved
         // state, such as after a rotation.
         if(savedInstanceState == null) {
-            UpdateChecker.check(this, "version", false);
+            AppSettings.checkUpdateWithDialog(this, "version", false);
         }
     }
 
@@ -139,6 +140,8 @@ public class MainActivity extends FragmentActivity {
         ButterKnife.unbind(this);
         // Pairs with registerReceiver in registerListeners.
         unregisterReceiver(messageReceiver);
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
     }
 
     /**
@@ -212,7 +215,7 @@ public class MainActivity extends FragmentActivity {
             updateTabIcons();
     }
 
-    private void refreshProfileFragment(int index) {
+    public void refreshProfileFragment(int index) {
         try {
             Fragment fragment = pagerAdapter.getFragment(index);
             if (fragment instanceof ProfileFragment)
@@ -257,6 +260,8 @@ public class MainActivity extends FragmentActivity {
      */
     public class ChatConnectionListener implements EMConnectionListener {
 
+        final MainActivity activity = MainActivity.this;
+
         @Override
         public void onConnected() {
             boolean hasAccount = ChatHelper.getInstance().isAccountSynced();
@@ -265,12 +270,7 @@ public class MainActivity extends FragmentActivity {
             // since it reads preferences and starts a network request. Otherwise each missing sync
             // is requested on its own.
             if(hasAccount && hasToken) {
-                new Thread() {
-                    @Override
-                    public void run() {
-                        uploadImCredentials();
-                    }
-                }.start();
+                new InitThread(this).start();
             } else {
                 if(!hasAccount)
                     requestVersionInfo();
@@ -279,11 +279,7 @@ public class MainActivity extends FragmentActivity {
                 if(!ChatHelper.getInstance().isLogoutChecked())
                     requestLogoutCheck();
             }
-            runOnUiThread(new Runnable() {
-                public void run() {
-
-                }
-            });
+            runOnUiThread(new ClassEmptyTask(this));
 
         }
 
@@ -293,10 +289,7 @@ public class MainActivity extends FragmentActivity {
                     R.string.can_not_connect_chat_server_connection);
             final String st2 = getResources().getString(R.string.the_current_network);
 
-            runOnUiThread(new Runnable() {
-                public void run() {
-                }
-            });
+            runOnUiThread(new LogoutErrorTask(this, error));
         }
     }
 
@@ -316,10 +309,7 @@ public class MainActivity extends FragmentActivity {
             if (!hasGroup)
                 return;
 
-            runOnUiThread(new Runnable() {
-                public void run() {
-                }
-            });
+            runOnUiThread(new ProfileEmptyTask(this));
 
         }
 
@@ -368,31 +358,19 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Both this and requestUserInfo start the same ChatHelper sync.
+     * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
      */
     static void requestVersionInfo() {
-        ChatHelper.getInstance().sync(new SyncListener() {
-            @Override
-            public void onSyncComplete(boolean success) {
-            }
-        });
+        ChatHelper.getInstance().sync(new ChatConnectionCallback());
     }
 
     static void requestUserInfo() {
-        ChatHelper.getInstance().sync(new SyncListener() {
-            @Override
-            public void onSyncComplete(boolean success) {
-            }
-        });
+        ChatHelper.getInstance().sync(new ContactListCallback());
 
     }
 
     static void requestLogoutCheck() {
-        ChatHelper.getInstance().checkLogout(new SyncListener() {
-            @Override
-            public void onSyncComplete(boolean success) {
-            }
-        });
+        ChatHelper.getInstance().checkLogout(new BlackListCallback());
     }
 
 
@@ -413,11 +391,7 @@ public class MainActivity extends FragmentActivity {
     void logout() {
         String st = getResources().getString(R.string.Are_logged_out);
 
-        AccountManager.getInstance().logout(true, new ApiResponseHander<Void>() {
-            @Override
-            public void success(Void data) {
-            }
-        });
+        AccountManager.getInstance().logout(true, new UnbindTokenCallback(this));
     }
 
     /**
@@ -437,6 +411,18 @@ public class MainActivity extends FragmentActivity {
                 loginChat();
             }
         });
+    }
+
+    /**
+     * The account is logged in on another device (-1014): back to login with the notice.
+     */
+    void handleConnectionConflict() {
+        String conflict = getString(R.string.connect_conflict);
+        Toast.makeText(this, conflict, Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra("AutoLogout", conflict);
+        startActivity(intent);
+        finish();
     }
 
     /**
@@ -466,23 +452,7 @@ public class MainActivity extends FragmentActivity {
     public void loginChat() {
         String userName = PrefUtils.getString(this, "UserName", "");
         String password = PrefUtils.getString(this, "PassWord", "");
-        String teacherPassword = "YOUR_IM_PASSWORD";
-        EMChatManager.getInstance().login(userName, teacherPassword, new EMCallBack() {
-
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onProgress(int progress, String message) {
-
-            }
-
-            @Override
-            public void onError(int code, String message) {
-
-            }
-        });
+        EMChatManager.getInstance().login(userName, password, new ChatLoginCallback2(this));
     }
 
     /**
@@ -491,6 +461,10 @@ public class MainActivity extends FragmentActivity {
      * here.
      */
     private ArrayList<TouchListener> touchListeners = new ArrayList<TouchListener>();
+
+    /** Callback a page hands to this activity. */
+    public interface ActivityCallback {
+    }
 
     public interface TouchListener {
         void onTouch(MotionEvent event);

@@ -2,7 +2,9 @@ package cn.obterel.scard.activity;
 
 import android.view.View;
 
-class PhotoTapListener implements d.a.a.a.e.e_2 {
+import cn.obterel.scard.widget.PhotoViewAttacher;
+
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final PhotoViewActivity.PhotoPagerAdapter adapter;
 
@@ -11,7 +13,7 @@ class PhotoTapListener implements d.a.a.a.e.e_2 {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		adapter.activity.finish();
 	}
 }

@@ -14,7 +14,7 @@ class QualityChangeCallback implements LoadingDialog.ValueListener<Integer> {
         this.dialog = dialog;
     }
     @Override
-    public void onValueChanged(Integer val) {
+    public void onSelected(Integer val) {
         dialog.dismiss();
         // Only the value 1 turns on high quality; any other value turns it off.
         activity.selector.setHighQulity(val == 1);

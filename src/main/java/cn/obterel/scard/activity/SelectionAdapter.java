@@ -16,12 +16,12 @@ class SelectionAdapter extends CursorListAdapter {
      final AlbumActivity activity;
 
     SelectionAdapter(AlbumActivity activity,Context context,Cursor cursor,ArrayList images){
-        this.activity = activity;
         super(context,cursor,images);
+        this.activity = activity;
     }
 
     @Override
-    public void onItemCheck(CheckableImageView checkBox, String path) {
+    public void onImageClick(CheckableImageView checkBox, String path) {
         // In single-select mode a tap opens the image right away and changes no selection.
         if (!activity.selector.isMult()) {
             AlbumActivity.openImage(activity, path);

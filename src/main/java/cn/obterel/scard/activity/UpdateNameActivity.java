@@ -35,7 +35,7 @@ public class UpdateNameActivity extends Activity {
 
         mTitle.setText("修改姓名");
         // The field starts with the name currently held by the application's user.
-        mName.setText(SCardApplication.getInstance().getUser().getName());
+        mName.setText(SCardApplication.getInstance().getCurrentUser().getName());
     }
 
     @Override protected void onDestroy() {
@@ -58,8 +58,8 @@ public class UpdateNameActivity extends Activity {
             return;
         }
 
-        com.a.a.a.ap params = new com.a.a.a.ap();
-        params.a("name", name);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("name", name);
         // The name is handed to the response handler, so it can act on the value that was actually
         // sent.
         ApiClient.post("user", params, new UpdateNameResponseHandler(this, this, name));

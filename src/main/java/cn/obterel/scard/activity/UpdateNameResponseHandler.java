@@ -32,9 +32,9 @@ class UpdateNameResponseHandler extends ApiResponseHandler {
         // The local user record changes only here, so a failed request leaves the stored name
         // untouched.
         Toast.makeText(activity,"姓名修改成功!",Toast.LENGTH_SHORT).show();
-        SCardApplication.getInstance().getUser().setName(name);
+        SCardApplication.getInstance().getCurrentUser().setName(name);
         // Saving the same in-memory user object persists the name just set on it.
-        SCardApplication.getInstance().saveUser(SCardApplication.getInstance().getUser());
+        SCardApplication.getInstance().saveUser(SCardApplication.getInstance().getCurrentUser());
         // The two-second delay lets the success toast be seen before the screen closes.
         new Handler().postDelayed(new UpdateNameFinishRunnable(this), 2000);
     }

@@ -35,7 +35,7 @@ public class UpdatePhoneNUMActivity extends Activity {
 
         mTitle.setText("修改电话");
         // The field starts with the phone number currently held by the application's user.
-        mPhone.setText(SCardApplication.getInstance().getUser().getPhone());
+        mPhone.setText(SCardApplication.getInstance().getCurrentUser().getPhone());
     }
 
     @Override protected void onDestroy() {
@@ -58,8 +58,8 @@ public class UpdatePhoneNUMActivity extends Activity {
             return;
         }
 
-        com.a.a.a.ap params = new com.a.a.a.ap();
-        params.a("phone", phone);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("phone", phone);
         // The phone value is handed to the response handler, so it can act on the value that was
         // actually sent.
         ApiClient.post("user", params, new UpdatePhoneResponseHandler(this, this, phone));

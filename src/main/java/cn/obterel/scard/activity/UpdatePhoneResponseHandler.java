@@ -32,9 +32,9 @@ class UpdatePhoneResponseHandler extends ApiResponseHandler {
   public void onSuccess(int statusCode, Header[] headers, String response) {
     // On failure nothing is stored, so the local phone stays as it was.
     Toast.makeText(activity,"电话修改成功!", Toast.LENGTH_SHORT).show();
-    SCardApplication.getInstance().getUser().setPhone(phone);
+    SCardApplication.getInstance().getCurrentUser().setPhone(phone);
     // Persists the same user object just updated in memory.
-    SCardApplication.getInstance().saveUser(SCardApplication.getInstance().getUser());
+    SCardApplication.getInstance().saveUser(SCardApplication.getInstance().getCurrentUser());
     // Waits two seconds so the toast is visible before leaving the screen.
     new Handler().postDelayed(new UpdatePhoneFinishRunnable(this), 2000);
   }

@@ -16,6 +16,8 @@ import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.meta.GropInfoVO;
 
 import com.fenlatix.Scard.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -96,14 +98,13 @@ public class GroupchatAdapter extends BaseAdapter{
 			images.add(viewHolder.icon3);
 			images.add(viewHolder.icon4);
 
-			// There are only four icon views, so more than four URLs throws
-			// IndexOutOfBoundsException. With fewer URLs, the remaining icons keep their images
-			// from the recycled row.
-			for (int i = 0; i < iconUrl.length; i++) {
-				SCardApplication.getImageLoader().a(iconUrl[i],images.get(i),new com.b.a.b.c_2.a_2().c(R.drawable.avator_default).
-						d(R.drawable.avator_default).b(true).d(true)
-						.a(com.b.a.b.a.d_2.EXACTLY_STRETCHED)
-				.d());
+			// Each of the four icon views shows its URL; views beyond the URLs (or with none) show
+			// the default avatar, so a recycled row keeps no stale icon.
+			for (int i = 0; i < images.size(); i++) {
+				SCardApplication.getImageLoader().displayImage(iconUrl != null && i < iconUrl.length ? iconUrl[i] : null,images.get(i),new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.avator_default).
+						showImageOnFail(R.drawable.avator_default).cacheInMemory(true).cacheOnDisk(true)
+						.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.build());
 			}
 			viewHolder.groupname.setText(group.getGroupName());
 			viewHolder.grouptime.setText(group.getLastTime());

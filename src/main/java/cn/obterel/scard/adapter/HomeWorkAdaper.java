@@ -103,8 +103,8 @@ public class HomeWorkAdaper extends ItemListAdapter<HomeWorkVO> {
             holder.photo.getLayoutParams().height = ScreenUtils.getScreenWidth(parent.getContext())
                     - ScreenUtils.dp2px(parent.getContext(), 50.0F);
 
-            SCardApplication.getImageLoader().a(homework.getImages()[0], holder.photo,
-                    new com.b.a.b.c_2.a_2().b(true).d(true).a(com.b.a.b.a.d_2.EXACTLY_STRETCHED).d());
+            SCardApplication.getImageLoader().displayImage(homework.getImages()[0], holder.photo,
+                    new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).build());
         } else {
             holder.photo.setVisibility(View.GONE);
             holder.count.setVisibility(View.GONE);

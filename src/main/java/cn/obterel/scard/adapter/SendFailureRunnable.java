@@ -3,7 +3,7 @@ package cn.obterel.scard.adapter;
 import android.view.View;
 
 /**
- * Hides the progress bar only; the list is not refreshed on failure.
+ * Hides the progress bar and shows the failure icon; the list is not refreshed on failure.
  */
 class SendFailureRunnable implements Runnable {
 
@@ -17,6 +17,7 @@ class SendFailureRunnable implements Runnable {
     public void run() {
 
         callback.holder.progressBar.setVisibility(View.INVISIBLE);
+        callback.holder.statusView.setVisibility(View.VISIBLE);
     }
 
 }

@@ -12,9 +12,9 @@ class AddNoticeClickListener extends DebouncingOnClickListener{
     final SchoolNotificationsFragment fragment;
 
     AddNoticeClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment) {
+        super();
         binder = schoolnotificationsfragment_$$viewbinder;
         fragment = schoolnotificationsfragment;
-        super();
     }
 
 

@@ -13,9 +13,9 @@ class AddressItemClickListenerA extends DebouncingOnClickListener {
     final AddressListFragment fragment;
 
     AddressItemClickListenerA(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+        super();
         binder = addresslistfragment_$$viewbinder;
         fragment = addresslistfragment;
-        super();
     }
 
 

@@ -13,9 +13,9 @@ class AddressItemClickListenerB extends DebouncingOnClickListener {
     final AddressListFragment fragment;
 
     AddressItemClickListenerB(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+        super();
         binder = addresslistfragment_$$viewbinder;
         fragment = addresslistfragment;
-        super();
     }
 
 

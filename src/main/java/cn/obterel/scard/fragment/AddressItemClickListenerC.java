@@ -13,9 +13,9 @@ class AddressItemClickListenerC extends DebouncingOnClickListener {
     final AddressListFragment fragment;
 
     AddressItemClickListenerC(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+        super();
         binder = addresslistfragment_$$viewbinder;
         fragment = addresslistfragment;
-        super();
     }
 
 

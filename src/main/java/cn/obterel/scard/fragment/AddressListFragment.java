@@ -60,7 +60,7 @@ public class AddressListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The inflated view is kept across view recreation, so it is detached from its old parent
-		// before being returned again; binding runs only on first inflation.
+		// before being returned again; it is bound again each time, since onDestroyView unbinds.
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -68,21 +68,21 @@ public class AddressListFragment extends Fragment {
 			}
 		} else {
 			rootView = inflater.inflate(R.layout.fragment_addresslist, null);
-			ButterKnife.bind(this, rootView);
 		}
+		ButterKnife.bind(this, rootView);
 
 		return rootView;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Child fragments are created here, after the view exists, because initViews touches bound
 		// views.
 		initFragments();
@@ -101,10 +101,10 @@ public class AddressListFragment extends Fragment {
 	}
 
 	private void showFragment(int index) {
-		FragmentTransaction ft = q().i().a();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		// Replaces whatever child is shown, so only one tab fragment is attached at a time.
-		ft.b(R.id.fragment_addresslist_main, fragments.get(index));
-		ft.h();
+		ft.replace(R.id.fragment_addresslist_main, fragments.get(index));
+		ft.commit();
 	}
 
 	/***
@@ -152,7 +152,7 @@ public class AddressListFragment extends Fragment {
 	}
 
 	public void moveIndicator(int index) {
-		WindowManager wm = (WindowManager) this.q().getSystemService(
+		WindowManager wm = (WindowManager) this.getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 		// 得到显示屏宽度
 		int screenWidth = wm.getDefaultDisplay().getWidth();

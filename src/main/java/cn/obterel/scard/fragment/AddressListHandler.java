@@ -10,8 +10,8 @@ class AddressListHandler extends Handler {
     final AddressListFragment fragment;
 
     AddressListHandler(AddressListFragment addresslistfragment) {
-        fragment = addresslistfragment;
         super();
+        fragment = addresslistfragment;
     }
 
     @Override

@@ -23,25 +23,25 @@ class AvatarSaveHandler extends ApiResponseHandler {
 
 
     AvatarSaveHandler(AvatarUploadHandler avatarUploadHandler, Context context, HeaderVO headervo) {
+        super(context);
         uploadHandler = avatarUploadHandler;
         headerVO = headervo;
-        super(context);
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
-        Toast.makeText(uploadHandler.fragment.q(), "\u5934\u50CF\u4FEE\u6539\u6210\u529F!", 0).show();
+        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u6210\u529F!", 0).show();
         // The cached user must already be set, or this call throws.
-        SCardApplication.getInstance().getUser().setHeadimgurl(headerVO.getUrl());
+        SCardApplication.getInstance().getCurrentUser().setHeadimgurl(headerVO.getUrl());
         // The same user object is stored again so the application's setter runs on the changed
         // value.
-        SCardApplication.getInstance().setUser(SCardApplication.getInstance().getUser());
+        SCardApplication.getInstance().setUser(SCardApplication.getInstance().getCurrentUser());
     }
 
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(uploadHandler.fragment.q(), "\u5934\u50CF\u4FEE\u6539\u5931\u8D25!", 0).show();
+        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u5931\u8D25!", 0).show();
     }
 }

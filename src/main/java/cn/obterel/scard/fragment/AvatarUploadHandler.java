@@ -19,25 +19,25 @@ class AvatarUploadHandler extends ApiResponseHandler {
     final ProfileFragment fragment;
 
     AvatarUploadHandler(ProfileFragment profilefragment, Context context) {
-        fragment = profilefragment;
         super(context);
+        fragment = profilefragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
         // Only status 200 counts as success; any other code gets the same message as a transport
         // failure.
         if (i != 200) {
-            Toast.makeText(fragment.q(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
             return;
         }
         try {
             HeaderVO headervo = (HeaderVO) (new Gson()).fromJson(s, HeaderVO.class);
             // The second request sends just the new image URL under "headimgurl".
-            com.a.a.a.ap requestparams = new com.a.a.a.ap();
-            requestparams.a("headimgurl", headervo.getUrl());
-            ApiClient.post("user", requestparams, new AvatarSaveHandler(this, fragment.q(), headervo));
+            com.loopj.android.http.RequestParams requestparams = new com.loopj.android.http.RequestParams();
+            requestparams.put("headimgurl", headervo.getUrl());
+            ApiClient.post("user", requestparams, new AvatarSaveHandler(this, fragment.getActivity(), headervo));
             return;
         } catch (Exception exception) {
             return;
@@ -47,6 +47,6 @@ class AvatarUploadHandler extends ApiResponseHandler {
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(fragment.q(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
+        Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
     }
 }

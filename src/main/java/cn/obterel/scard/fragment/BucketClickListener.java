@@ -26,7 +26,7 @@ class BucketClickListener implements View.OnClickListener {
         // Position 0 counts as unfiltered, and every other row sets the filter.
         this.adapter.x.filteredByBucket = position != 0;
         this.adapter.x.bucketNameText.setText(bucket.bucketName);
-        adapter.x.loadBucketImages(AlbumUtil.queryImages(adapter.context, "" + bucket.bucketId));
+        adapter.x.loadBucketImages(AlbumUtil.getImagesByBucket(adapter.context, "" + bucket.bucketId));
         adapter.x.hideBucketList();
     }
 }

@@ -27,7 +27,7 @@ class BucketListUiUpdater implements Runnable {
         loader.fragment.updateBucketLists(buckets);
         // The bottom bar is shown only in multi-select browse mode; otherwise it stays INVISIBLE
         // so it still takes its layout space.
-        if (loader.fragment.browseState.isMult()) {
+        if (loader.fragment.selection.isMult()) {
             loader.fragment.findView(R.id.pic_browser_bottom).setVisibility(View.VISIBLE);
             loader.fragment.showBottomBar();
         } else

@@ -12,8 +12,8 @@ class BucketLoaderThread extends Thread {
     public void run() {
         // currentAlbum is written here and read later by the posted updater, so it must be set
         // before the post.
-        fragment.currentAlbum = AlbumUtil.findCurrentAlbum(fragment.getActivity());
-        ArrayList<Bucket> bks = AlbumUtil.listBuckets(fragment.getActivity());
+        fragment.currentAlbum = AlbumUtil.getAllImages(fragment.getActivity());
+        ArrayList<Bucket> bks = AlbumUtil.getBuckets(fragment.getActivity());
         // Album and bucket list are read on this worker thread; only the view updates are posted
         // to the UI thread.
         fragment.activity.runOnUiThread(new BucketListUiUpdater(this,bks));

@@ -13,9 +13,9 @@ class CallPhoneCallback implements DialogUtil.DialogCallback {
 
 	@Override
 	public void onPhoneNumbers(String... numbers) {
-		// The numbers argument is ignored and fragment.phoneNumber is dialed with dashes removed,
-		// so "0571-123" becomes tel:0571123. ACTION_CALL dials directly and needs call permission.
-		Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ("" + fragment.phoneNumber).replace("-", "")));
+		// The numbers argument is ignored and the fragment's contact number is dialed with dashes
+		// removed, so "0571-123" becomes tel:0571123. ACTION_CALL dials directly and needs call permission.
+		Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ("" + fragment.contact).replace("-", "")));
 		fragment.startActivity(callIntent);
 	}
 

@@ -27,9 +27,9 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
         fragment.loadText.setVisibility(View.VISIBLE);
         // The position i indexes classNames, which must match the rows in the class adapter.
         fragment.selectedClass = (String)fragment.classNames.get(i);
-        com.a.a.a.ap requestparams = new com.a.a.a.ap();
-        requestparams.a("grade", fragment.selectedGrade);
-        requestparams.a("class", fragment.selectedClass);
+        com.loopj.android.http.RequestParams requestparams = new com.loopj.android.http.RequestParams();
+        requestparams.put("grade", fragment.selectedGrade);
+        requestparams.put("class", fragment.selectedClass);
         // The grade and class values are read back later to build the header text.
         ApiClient.get("adress/student", requestparams, new StudentListResponseHandler(this));
     }

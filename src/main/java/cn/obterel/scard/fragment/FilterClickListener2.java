@@ -13,9 +13,9 @@ class FilterClickListener2 extends DebouncingOnClickListener {
 
     FilterClickListener2(StudentAddressFragment$$ViewBinder studentaddressfragment_$$viewbinder, StudentAddressFragment studentaddressfragment)
     {
+        super();
         binder = studentaddressfragment_$$viewbinder;
         fragment = studentaddressfragment;
-        super();
     }
 
     @Override

@@ -13,16 +13,16 @@ import org.apache.http.Header;
 /**
  * Response handler for the grade and class list on the student address screen.
  */
-class GradeListResponseHandler extends com.a.a.a.ax {
+class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final StudentAddressFragment fragment;
 
     GradeListResponseHandler(StudentAddressFragment studentaddressfragment) {
-        fragment = studentaddressfragment;
         super();
+        fragment = studentaddressfragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
         // The loading text is hidden first, so it clears even if parsing fails.
         fragment.loadText.setVisibility(View.GONE);
@@ -38,24 +38,24 @@ class GradeListResponseHandler extends com.a.a.a.ax {
                 aclassesvo = (ClassesVO[])(new Gson()).fromJson(s, ClassesVO[].class);
                 for(int j = 0; j < aclassesvo.length; j++)
                 {
-                    fragment.grades.add(aclassesvo[j].getGrage());
-                    fragment.gradeClasses.add(aclassesvo[j].getClasses());
+                    fragment.gradeNames.add(aclassesvo[j].getGrage());
+                    fragment.classesByGrade.add(aclassesvo[j].getClasses());
                 }
 
             }
             catch(Exception exception) { }
-            fragment.gradeListView.setAdapter(fragment.gradeNameAdapter);
-            fragment.classListView.setDividerHeight(0);
-            fragment.classListView.setAdapter(fragment.classNameAdapter);
+            fragment.filterList.setAdapter(fragment.classAdapter);
+            fragment.classFilterList.setDividerHeight(0);
+            fragment.classFilterList.setAdapter(fragment.studentAdapter);
         } else
         {
-            Toast.makeText(fragment.q(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", 0).show();
         }
         System.out.println(s);
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    public void onFailure(int i, Header[] aheader, String s, Throwable throwable)
     {
         // Error bodies may carry a server message; a body that cannot be parsed gets a generic
         // toast instead.
@@ -63,11 +63,11 @@ class GradeListResponseHandler extends com.a.a.a.ax {
         try
         {
             MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
-            Toast.makeText(fragment.q(), msgvo.getMsg(), 0).show();
+            Toast.makeText(fragment.getActivity(), msgvo.getMsg(), 0).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(fragment.q(), "\u83B7\u53D6\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
         }
     }
 }

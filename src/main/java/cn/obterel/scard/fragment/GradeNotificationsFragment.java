@@ -12,9 +12,9 @@ public class GradeNotificationsFragment extends NotificationsFragment {
     }
 
     @Override
-    protected com.a.a.a.ap createParams()
+    protected com.loopj.android.http.RequestParams createParams()
     {
-        return new com.a.a.a.ap();
+        return new com.loopj.android.http.RequestParams();
     }
 
 }

@@ -12,23 +12,23 @@ import org.apache.http.Header;
 /**
  * Response handler that loads the user's groups and caches them.
  */
-class GroupInfoResponseHandler extends com.a.a.a.ax {
+class GroupInfoResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final GroupchatFragment fragment;
 
     GroupInfoResponseHandler(GroupchatFragment groupchatfragment) {
-        fragment = groupchatfragment;
         super();
+        fragment = groupchatfragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    public void onFailure(int i, Header[] aheader, String s, Throwable throwable)
     {
         // Failures are only logged, so the group list stays as it was.
         Log.d("d", "\u83B7\u53D6\u7528\u6237\u4FE1\u606F\u51FA\u9519");
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s) {
+    public void onSuccess(int i, Header[] aheader, String s) {
         fragment.groups = (GroupVO[])(new Gson()).fromJson(s, GroupVO[].class);
         // Groups are added to the existing groupVOs list, so repeated loads add to it rather than
         // replace it.
@@ -39,7 +39,7 @@ class GroupInfoResponseHandler extends com.a.a.a.ax {
         // The second put stores the list under the same key, replacing the string stored just
         // before.
         UserInfoCache.getInstance().put("GroupUserInfo", fragment.groupVOs);
-        // GroupchatHandler handles only codes 305210147 and 1, so code 4097 does nothing there.
+        // GroupchatHandler rebuilds the rows from the cached groups on 4097.
         fragment.handler.sendEmptyMessage(4097);
     }
 }

@@ -17,15 +17,20 @@ import cn.obterel.scard.meta.GropInfoVO;
 import cn.obterel.scard.meta.GroupListVO;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.ApiClient;
+import cn.obterel.scard.util.CommonUtils2;
 import cn.obterel.scard.util.GroupInfoComparator;
 
-import com.a.a.a.ap;
+import com.loopj.android.http.RequestParams;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
 import com.fenlatix.Scard.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.text.SimpleDateFormat;
 
 /***
  * @ClassName: GroupchatFragment
@@ -67,14 +72,14 @@ public class GroupchatFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/***
@@ -87,7 +92,7 @@ public class GroupchatFragment extends Fragment {
 
 		// The adapter is set with the list as it is before groups are built; the handler message
 		// afterwards triggers the refresh.
-		adapter = new GroupchatAdapter(q(), handler);
+		adapter = new GroupchatAdapter(getActivity(), handler);
 		adapter.addAll(gropInfos);
 		mChatlist.setAdapter(adapter);
 		buildGroupList(groups);
@@ -97,7 +102,8 @@ public class GroupchatFragment extends Fragment {
 	/***
 	 * 根据分组数据加载所有群头像。
 	 */
-	private void buildGroupList(GroupListVO[] groups) {
+	void buildGroupList(GroupListVO[] groups) {
+		gropInfos.clear();
 		for (int i = 0; i < groups.length; i++) {
 			EMGroup group = EMGroupManager.getInstance().getGroup(
 					groups[i].getGroup());
@@ -105,8 +111,15 @@ public class GroupchatFragment extends Fragment {
 			// Groups unknown to the chat SDK's local group manager are skipped rather than shown
 			// with missing data.
 			if (group != null) {
-				gropInfos.add(new GropInfoVO(groups[i].getHeadimgurls(), group
-						.getGroupName(), group.getGroupId()));
+				GropInfoVO info = new GropInfoVO(groups[i].getHeadimgurls(), group
+						.getGroupName(), group.getGroupId());
+				// 最后一条消息及其时间
+				EMMessage last = EMChatManager.getInstance().getConversation(group.getGroupId()).getLastMessage();
+				if (last != null) {
+					info.setNotification(CommonUtils2.getMessageDigest(last, getActivity()));
+					info.setLastTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(last.getMsgTime())));
+				}
+				gropInfos.add(info);
 			}
 		}
 
@@ -121,7 +134,7 @@ public class GroupchatFragment extends Fragment {
 	 */
 	private void loadUsers() {
 
-		ap ps = new ap();
+		RequestParams ps = new RequestParams();
 		// User data is fetched from the server after local groups are shown; the response handler
 		// receives this fragment.
 		ApiClient.request("im/users", ps,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.activity.GroupchatActivity;
 import cn.obterel.scard.meta.GropInfoVO;
 
@@ -14,8 +15,8 @@ class GroupchatHandler extends Handler {
     final GroupchatFragment fragment;
 
     GroupchatHandler(GroupchatFragment groupchatfragment) {
-        fragment = groupchatfragment;
         super();
+        fragment = groupchatfragment;
     }
 
     public void handleMessage(Message message)
@@ -25,18 +26,23 @@ class GroupchatHandler extends Handler {
         {
         // Replaces the adapter's contents with gropInfos, then redraws the list.
         case 305210147: 
-            fragment.adapter.clearItems();
-            fragment.adapter.addItems(fragment.gropInfos);
+            fragment.adapter.clear();
+            fragment.adapter.addAll(fragment.gropInfos);
             fragment.adapter.notifyDataSetChanged();
             break;
 
         case 1:
             // obj must be a GropInfoVO, or the cast throws.
             GropInfoVO gropinfovo = (GropInfoVO)message.obj;
-            Intent intent = new Intent(fragment.q(), GroupchatActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), GroupchatActivity.class);
             // The chat screen reads the group id from the "GroupID" extra.
             intent.putExtra("GroupID", gropinfovo.getmGroupId());
-            fragment.a(intent);
+            fragment.startActivity(intent);
+            break;
+
+        // im/users has answered and is cached: the rows are built again from it.
+        case 4097:
+            fragment.buildGroupList(SCardApplication.getInstance().getGroupData().getGroupsWithHeads());
             break;
         }
     }

@@ -18,8 +18,8 @@ import cn.obterel.scard.adapter.HomeWorkAdaper;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.widget.PagingListView;
 
-import com.a.a.a.ap;
-import com.b.a.b.f.c_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.fenlatix.Scard.R;
 
 public class HomeWorkFragment extends Fragment {
@@ -69,23 +69,23 @@ public class HomeWorkFragment extends Fragment {
 
 		mListView.setPagingableListener(new HomeWorkPagingListener(this));
 		// The image loader's scroll listener is configured with both boolean flags set to true.
-		mListView.setOnScrollListener(new c_2(
+		mListView.setOnScrollListener(new PauseOnScrollListener(
 				SCardApplication.getImageLoader(), true, true));
 	}
 
 	final void loadPage() {
-		ap ps = createParams();
+		RequestParams ps = createParams();
 		// page counts pages already loaded, so the request asks for the next one; with page 0 it
 		// asks for page 1.
-		ps.a("page", page + 1);
-		ps.a("size", PAGE_SIZE);
+		ps.put("page", page + 1);
+		ps.put("size", PAGE_SIZE);
 		ApiClient.request(getUrl(), ps,
-				new HomeWorkLoadCallback(this, q()));
+				new HomeWorkLoadCallback(this, getActivity()));
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -97,13 +97,13 @@ public class HomeWorkFragment extends Fragment {
 		return "notice/homework";
 	}
 
-	protected ap createParams() {
-		return new ap();
+	protected RequestParams createParams() {
+		return new RequestParams();
 	}
 
 	@OnClick(R.id.img_add)
 	void onClickAdd() {
-		startActivityForResult(new Intent(q(),
+		startActivityForResult(new Intent(getActivity(),
 				NewHomeWorkActivity.class), REQUEST_NEW_HOMEWORK);
 	}
 

@@ -18,25 +18,25 @@ class LogoutHandler extends ApiResponseHandler {
     final ProfileFragment fragment;
 
     LogoutHandler(ProfileFragment profilefragment, Context context) {
-        fragment = profilefragment;
         super(context);
+        fragment = profilefragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
         // Local session state is cleared before the login screen opens, so the new screen starts
         // with no current user.
         SCardApplication.getInstance().logout();
-        fragment.a(new Intent(fragment.q(), LoginActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
         // Finishing the host activity keeps the back button from returning to the logged-in
         // screens.
-        fragment.q().finish();
+        fragment.getActivity().finish();
     }
 
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(fragment.q(), "\u9000\u51FA\u5931\u8D25", 0).show();
+        Toast.makeText(fragment.getActivity(), "\u9000\u51FA\u5931\u8D25", 0).show();
     }
 }

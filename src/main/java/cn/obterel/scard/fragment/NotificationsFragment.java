@@ -14,8 +14,8 @@ import cn.obterel.scard.adapter.NotificationsAdaper;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.widget.PagingListView;
 
-import com.a.a.a.ap;
-import com.b.a.b.f.c_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.fenlatix.Scard.R;
 
 public class NotificationsFragment extends Fragment {
@@ -38,14 +38,14 @@ public class NotificationsFragment extends Fragment {
 		// Starts assuming more pages so the paging listener fires for the first load.
 		mListView.setHasMoreItems(true);
 		mListView.setPagingableListener(new LoadMoreListener(this));
-		mListView.setOnScrollListener(new c_2(
+		mListView.setOnScrollListener(new PauseOnScrollListener(
 				SCardApplication.getImageLoader(), true, true));
 		return view;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -53,31 +53,31 @@ public class NotificationsFragment extends Fragment {
 		return "notice/school";
 	}
 
-	protected ap createParams() {
-		return new ap();
+	protected RequestParams createParams() {
+		return new RequestParams();
 	}
 
 	/**
-	 * On refresh the adapter is emptied first; page is not reset here, so the next page number
-	 * still depends on page.
+	 * On refresh the adapter is emptied first and page restarts, so the next request is page 1.
 	 */
-	private void loadPage(boolean refresh) {
+	void loadPageOf(boolean refresh) {
 		if (refresh) {
 			adapter.clear();
+			page = 0;
 		}
-		ap ps = createParams();
+		RequestParams ps = createParams();
 		// Asks for the page after the last loaded one, PAGE_SIZE items each.
-		ps.a("page", page + 1);
-		ps.a("size", PAGE_SIZE);
+		ps.put("page", page + 1);
+		ps.put("size", PAGE_SIZE);
 		ApiClient.request(getUrl(), ps,
-				new NotificationsHandler(this, q()));
+				new NotificationsHandler(this, getActivity()));
 	}
 
 	/**
 	 * Public entry point for reloading; always clears the current items.
 	 */
 	public void refresh() {
-		loadPage(true);
+		loadPageOf(true);
 	}
 
 }

@@ -29,7 +29,7 @@ class NotificationsHandler extends ApiResponseHandler {
      * not told that loading finished.
      */
     @Override
-    public void a(final int statusCode, final Header[] headers, final String content) {
+    public void onSuccess(final int statusCode, final Header[] headers, final String content) {
         Notifications notifications = null;
         try {
             Gson gson = new Gson();

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import org.apache.http.Header;
 
-class ParentClassesHandler extends com.a.a.a.ax {
+class ParentClassesHandler extends com.loopj.android.http.TextHttpResponseHandler {
     ParentClassesHandler(ParentFragment fragment) {
         this.fragment = fragment;
     }
@@ -19,7 +19,7 @@ class ParentClassesHandler extends com.a.a.a.ax {
      * Fills grades and classes from the JSON array. An empty "[]" shows a toast instead.
      */
     @Override
-    public void a(final int statusCode, final Header[] headers, final String response) {
+    public void onSuccess(final int statusCode, final Header[] headers, final String response) {
         this.fragment.loadText.setVisibility(View.GONE);
         // Only an exact "[]" counts as empty. Any other body is parsed.
         if (!response.equals("[]")) {
@@ -52,7 +52,7 @@ class ParentClassesHandler extends com.a.a.a.ax {
      * network toast is shown instead.
      */
     @Override
-    public void a(final int statusCode, final Header[] headers, final String response, final Throwable error) {
+    public void onFailure(final int statusCode, final Header[] headers, final String response, final Throwable error) {
         this.fragment.loadText.setVisibility(View.GONE);
         try {
             Gson gson = new Gson();

@@ -50,6 +50,8 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     List<String> classes;
     // 选中的年级名字
     String selectedGrade;
+    // 选中的班级名字
+    String selectedClass;
     // 全部年级的班级名字 LIst<String[]>
     List<String[]> classMembers;
 
@@ -115,7 +117,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         // The popup content is re-inflated on every view creation, so the grade and class list
         // views are replaced each time and need their listeners set again.
         popupView = inflater.inflate(R.layout.item_popupwindow_list, null, false);
-        mainView = q().findViewById(R.id.main_view);
+        mainView = getActivity().findViewById(R.id.main_view);
 
         gradeList = (ListView) popupView.findViewById(R.id.filter_grade);
         classList = (ListView) popupView.findViewById(R.id.filter_class);
@@ -125,7 +127,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         ButterKnife.bind(this, rootView);
 
         DisplayMetrics dm = new DisplayMetrics();
-        q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The filter popup takes one third of the screen height, for example 1920 pixels gives
         // 640.
         popupHeight = dm.heightPixels / 3;
@@ -134,14 +136,14 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // 初始化列表
         initLists();
     }
@@ -153,8 +155,8 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
 
         // Both adapters share the grades and classes lists created just above, so later changes to
         // those lists show up after notifyDataSetChanged.
-        gradeAdapter = new GradeAdapter(q(), grades, handler);
-        classAdapter = new ClassAdapter(q(), classes, handler);
+        gradeAdapter = new GradeAdapter(getActivity(), grades, handler);
+        classAdapter = new ClassAdapter(getActivity(), classes, handler);
 
         //获取年级和班级
         ApiClient.request("class/grade", null, new ParentClassesHandler(this));
@@ -186,9 +188,10 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         // they take effect only if the popup applies them while it is already showing.
         filterPopup.setOutsideTouchable(true);
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
+        filterPopup.setOnDismissListener(new ParentDismissListener(this));
 
         // 筛选icon
-        filterImg.setImageDrawable(r().getDrawable(R.drawable.fragment_student_screen_icon_pre));
+        filterImg.setImageDrawable(getResources().getDrawable(R.drawable.fragment_student_screen_icon_pre));
         // This dims the filter strip and the activity's main view while the popup is open;
         // dismissFilterPopup sets both back to transparent.
         filterView.setBackgroundColor(Color.parseColor("#60000000"));
@@ -200,9 +203,8 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
 
 
     /**
-     * The toggle depends only on whether filterPopup is null. If the popup closes by another path
-     * and the field stays set, the next click calls dismiss, which does nothing because the popup
-     * is not showing.
+     * The toggle depends only on whether filterPopup is null; ParentDismissListener clears it when
+     * the popup closes by another path.
      */
     private void toggleFilterPopup() {
         if (filterPopup != null) {
@@ -213,11 +215,11 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     final void dismissFilterPopup() {
-        // The field is cleared only when the popup was still showing, so a popup that was already
-        // closed keeps the field non-null.
-        if (filterPopup != null && filterPopup.isShowing()) {
-            filterPopup.dismiss();
-            filterImg.setImageDrawable(r().getDrawable(R.drawable.fragment_student_screen_icon_nor));
+        // The field is cleared also when the popup already closed by itself.
+        if (filterPopup != null) {
+            if (filterPopup.isShowing())
+                filterPopup.dismiss();
+            filterImg.setImageDrawable(getResources().getDrawable(R.drawable.fragment_student_screen_icon_nor));
             filterPopup = null;
             filterView.setBackgroundColor(Color.parseColor("#00000000"));
             mainView.setBackgroundColor(Color.parseColor("#00000000"));

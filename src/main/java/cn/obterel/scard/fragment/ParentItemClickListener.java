@@ -27,9 +27,9 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment.loadText.setVisibility(View.VISIBLE);
         // position indexes fragment.classes, so it must match the order of the list.
         this.fragment.selectedClass = this.fragment.classes.get(position);
-        com.a.a.a.ap param = new com.a.a.a.ap();
-        param.a("grade", this.fragment.selectedGrade);
-        param.a("class", this.fragment.selectedClass);
+        com.loopj.android.http.RequestParams param = new com.loopj.android.http.RequestParams();
+        param.put("grade", this.fragment.selectedGrade);
+        param.put("class", this.fragment.selectedClass);
         ApiClient.request("adress/parent", param,
                 new StudentsHandler(this));
 

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.obterel.scard.SCardApplication;
-import cn.obterel.scard.common.AppSettings;
+import cn.obterel.scard.update.AppSettings;
 import cn.obterel.scard.activity.UpdateNameActivity;
 import cn.obterel.scard.activity.UpdatePhoneNUMActivity;
 import cn.obterel.scard.activity.UpdatePwdActivity;
@@ -32,9 +32,9 @@ import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.CommonUtils;
 import cn.obterel.scard.util.DateFormatUtil;
 
-import com.a.a.a.ap;
-import com.b.a.b.c_2;
-import com.b.a.b.a.d_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.fenlatix.Scard.R;
 
 import java.io.ByteArrayInputStream;
@@ -131,7 +131,7 @@ public class ProfileFragment extends Fragment {
 
         ButterKnife.findById(view, R.id.img_back).setVisibility(View.INVISIBLE);
 
-        pickerDialog = new AlertDialog.Builder(q())
+        pickerDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("选择图片")
                 .setItems(new String[]{"相册", "拍照"},
                         new ProfileDialogClickListener(ProfileFragment.this));
@@ -141,15 +141,15 @@ public class ProfileFragment extends Fragment {
 
         // The avatar loads from the user's head image URL, with the default drawable shown while
         // loading and on failure, and scaled with EXACTLY_STRETCHED.
-        SCardApplication.getImageLoader().a(SCardApplication.getInstance().getUser().getHeadimgurl(), mHeader, new c_2.a_2()
-                .c(R.drawable.avator_default)
-                .d(R.drawable.avator_default)
-                .b(true).d(true)
-                .a(d_2.EXACTLY_STRETCHED).d());
+        SCardApplication.getImageLoader().displayImage(SCardApplication.getInstance().getCurrentUser().getHeadimgurl(), mHeader, new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.avator_default)
+                .showImageOnFail(R.drawable.avator_default)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build());
 
         // 判断是否有 联系客服电话
         try {
-            contact = SCardApplication.getInstance().getUser().getContact();
+            contact = SCardApplication.getInstance().getCurrentUser().getContact();
         } catch (Exception e) {
         }
 
@@ -176,39 +176,39 @@ public class ProfileFragment extends Fragment {
                 break;
             case R.id.layout_score:
                 //积分商城
-                startActivity(new Intent(q(), WebViewActivity.class)
+                startActivity(new Intent(getActivity(), WebViewActivity.class)
                         .putExtra("httpUrl", "http://mall.example/weishang/mobile")
                         .putExtra("title", "积分商城"));
                 break;
             case R.id.layout_name:
-                startActivity(new Intent(q(), UpdateNameActivity.class));
+                startActivity(new Intent(getActivity(), UpdateNameActivity.class));
                 break;
             case R.id.layout_phone:
-                startActivity(new Intent(q(), UpdatePhoneNUMActivity.class));
+                startActivity(new Intent(getActivity(), UpdatePhoneNUMActivity.class));
                 break;
             case R.id.layout_password:
-                startActivity(new Intent(q(), UpdatePwdActivity.class));
+                startActivity(new Intent(getActivity(), UpdatePwdActivity.class));
                 break;
             case R.id.layout_customservice:
                 // The dialog shows the contact number loaded in onCreateView, and the dial button
                 // is handled by CallPhoneCallback.
-                DateFormatUtil.showDialog(q(), q().getString(R.string.alert), contact,
-                        q().getString(R.string.dial), q().getString(R.string.cancel), new CallPhoneCallback(this));
+                DateFormatUtil.showDialog(getActivity(), getActivity().getString(R.string.alert), contact,
+                        getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneCallback(this));
                 break;
             case R.id.layout_version_update:
-                AppSettings.putBoolean(q(), "version", true);
+                AppSettings.checkUpdateWithDialog(getActivity(), "version", true);
                 break;
             case R.id.txt_logout:
                 // The local logout runs before the server logout request is sent.
                 logout();
-                ApiClient.request("logout", new ap(), new LogoutHandler(this, q()));
+                ApiClient.request("logout", new RequestParams(), new LogoutHandler(this, getActivity()));
                 break;
         }
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // User fields are refreshed on every resume so edits made in the update screens show up
         // when the user returns. A missing user only prints a stack trace.
         refreshUserInfo();
@@ -216,10 +216,10 @@ public class ProfileFragment extends Fragment {
 
     final void refreshUserInfo() {
         try {
-            mName.setText(SCardApplication.getInstance().getUser().getName());
-            mPhone.setText(SCardApplication.getInstance().getUser().getPhone());
-            mAccount.setText(SCardApplication.getInstance().getUser().getAccount());
-            mScoreText.setText(SCardApplication.getInstance().getUser().getPoints() + "");
+            mName.setText(SCardApplication.getInstance().getCurrentUser().getName());
+            mPhone.setText(SCardApplication.getInstance().getCurrentUser().getPhone());
+            mAccount.setText(SCardApplication.getInstance().getCurrentUser().getAccount());
+            mScoreText.setText(SCardApplication.getInstance().getCurrentUser().getPoints() + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class ProfileFragment extends Fragment {
      * 加载用户信息
      */
     public void loadUserInfo() {
-        ApiClient.request("user", null, new UserInfoHandler(this, q()));
+        ApiClient.request("user", null, new UserInfoHandler(this, getActivity()));
     }
 
     /**
@@ -297,7 +297,7 @@ public class ProfileFragment extends Fragment {
                         }
                         // The photo is copied into the media store so the crop activity gets a
                         // content URI. The temporary file is then deleted.
-                        Uri cropUri = Uri.parse(MediaStore.Images.Media.insertImage(q().getContentResolver(), theImage, null, null));
+                        Uri cropUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), theImage, null, null));
                         cropImage(cropUri);
                         if (cameraImagePath != null) {
                             File tempFile = new File(cameraImagePath);
@@ -314,7 +314,7 @@ public class ProfileFragment extends Fragment {
                     return;
                 }
             } else {
-                Toast.makeText(q(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 
             }
         } else if (requestCode == REQUEST_CROP) {
@@ -353,8 +353,8 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -370,9 +370,9 @@ public class ProfileFragment extends Fragment {
             byte[] bt = bos.toByteArray();
             // 转换成输入流
             ByteArrayInputStream fis = new ByteArrayInputStream(bt);
-            ap params = new ap();
-            params.a("file", fis, System.currentTimeMillis() + ".jpg", "image/jpeg", true);
-            ApiClient.requestUrl("http://203.0.113.10:5002/qiniu/bucket/avator", params, new AvatarUploadHandler(this, q()));
+            RequestParams params = new RequestParams();
+            params.put("file", fis, System.currentTimeMillis() + ".jpg", "image/jpeg", true);
+            ApiClient.requestUrl("http://203.0.113.10:5002/qiniu/bucket/avator", params, new AvatarUploadHandler(this, getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,7 +382,7 @@ public class ProfileFragment extends Fragment {
      * 注销登录
      */
     void logout() {
-        String logoutNotice = r().getString(R.string.Are_logged_out);
+        String logoutNotice = getResources().getString(R.string.Are_logged_out);
         AccountManager.getInstance().logout(true, new UnbindTokenCallback(this));
     }
 }

@@ -57,9 +57,9 @@ public class SchoolNotificationsFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_school_notifications, null);
         ButterKnife.bind(this, rootView);
         titleView.setText("学校通知");
@@ -73,8 +73,8 @@ public class SchoolNotificationsFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -119,18 +119,18 @@ public class SchoolNotificationsFragment extends Fragment {
     protected void updateTabStyles() {
         for (int i = 0; i < txtTitles.length; i++) {
             if (i == selectedTab) {
-                txtTitles[i].setTextColor(r().getColor(R.color.color_187EF4));
+                txtTitles[i].setTextColor(getResources().getColor(R.color.color_187EF4));
                 indicatorViews[i].setBackgroundResource(R.color.color_187EF4);
             } else {
-                txtTitles[i].setTextColor(r().getColor(R.color.black));
+                txtTitles[i].setTextColor(getResources().getColor(R.color.black));
                 indicatorViews[i].setBackgroundResource(R.color.white);
             }
         }
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         try {
             // Exceptions are swallowed, so a failure here leaves the tab styles as they were.
             updateTabStyles();
@@ -139,9 +139,9 @@ public class SchoolNotificationsFragment extends Fragment {
     }
 
     private void showFragment(String clazz) {
-        Fragment fragment = Fragment.a(q(), clazz);
+        Fragment fragment = Fragment.instantiate(getActivity(), clazz);
         // Replaces whatever is in content_frame, so only one child fragment is shown at a time.
-        s().a().b(R.id.content_frame, fragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
 
@@ -154,16 +154,16 @@ public class SchoolNotificationsFragment extends Fragment {
         boolean isLanding = (SCardApplication.getInstance().getCurrentUser().getType() & 0x100) == 1 << 8;
         boolean isManager = (SCardApplication.getInstance().getCurrentUser().getType() & 0x10) == 1 << 4;
         if (isAdmin || isTeacher || isLanding || isManager) {
-            Intent intent = new Intent(q(), NewNotificationActivity.class);
-            a(intent, REQUEST_ADD_NOTIFICATION);
+            Intent intent = new Intent(getActivity(), NewNotificationActivity.class);
+            startActivityForResult(intent, REQUEST_ADD_NOTIFICATION);
         } else {
-            Toast.makeText(q(), "您没有权限发布通知", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "您没有权限发布通知", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_NOTIFICATION) {
             // Result codes 1, 2 and 3 switch to tab index 0, 1 and 2. Any other code leaves the
             // current tab unchanged.

@@ -10,8 +10,8 @@ class ScrollAttachHandler extends Handler {
     final StudentAddressFragment fragment;
 
     ScrollAttachHandler(StudentAddressFragment studentaddressfragment) {
-        fragment = studentaddressfragment;
         super();
+        fragment = studentaddressfragment;
     }
 
     @Override

@@ -42,7 +42,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
                 layoutparams = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams.setMargins(0, -150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams);
-                ((MainActivity)fragment.q()).refreshProfileFragment(fragment.onDataListener);
+                ((MainActivity)fragment.getActivity()).refreshProfileFragment(fragment.onDataListener);
                 Message message = new Message();
                 message.what = 19087651;
                 // Asks ScrollAttachHandler to attach the list scroll listener; the code must match
@@ -59,7 +59,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
             // margin.
             if(fragment.selectedClassIndex <= fragment.filterLayoutHeight && fragment.currentState == 1)
             {
-                ((MainActivity)fragment.q()).selectTab(fragment.onDataListener);
+                ((MainActivity)fragment.getActivity()).selectTab(fragment.onDataListener);
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams2.setMargins(0, 150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams2);

@@ -76,12 +76,14 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     private final int STATE_GRADE = 1;
     private final int STATE_CLASS = 2;
     int currentState = STATE_ALL;
+    /** The main tab that hosts this page (the address book), handed to MainActivity by the slide. */
+    int onDataListener = 2;
     MainActivity.ActivityCallback activityCallback = new StudentActivityCallback(this);
     private PopupWindow filterPopup;
     private View filterPopupView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The inflated root is reused across view recreation; it must be detached from its old
         // parent before it can be returned again.
@@ -98,12 +100,12 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
         filterPopupView = inflater.inflate(R.layout.item_popupwindow_list, null, false);
         // Looks up the view in the host activity; the dim colour applied to it below depends on
         // main_view existing there.
-        mainView = q().findViewById(R.id.main_view);
+        mainView = getActivity().findViewById(R.id.main_view);
         filterList = (ListView) filterPopupView.findViewById(R.id.filter_grade);
         classFilterList = (ListView) filterPopupView.findViewById(R.id.filter_class);
         ButterKnife.bind(this, rootView);
         DisplayMetrics dm = new DisplayMetrics();
-        q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The popup takes one third of the screen height, e.g. 640 px on a 1920 px tall display.
         popupHeight = dm.heightPixels / 3;
         // Measuring unconstrained gives the filter bar's natural height before layout has run.
@@ -113,14 +115,14 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs after binding, because initLists uses studentList and the filter lists set up when
         // the view is created.
         initLists();
@@ -133,8 +135,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
         gradeNames = new ArrayList<>();
         classNames = new ArrayList<>();
         classesByGrade = new ArrayList<>();
-        classAdapter = new GradeAdapter(q(), gradeNames, handler);
-        studentAdapter = new ClassAdapter(q(), classNames, handler);
+        classAdapter = new GradeAdapter(getActivity(), gradeNames, handler);
+        studentAdapter = new ClassAdapter(getActivity(), classNames, handler);
         // Grade data arrives asynchronously, so gradeNames and classesByGrade stay empty until the
         // handler fills them.
         ApiClient.request("class/grade", null, new GradeListResponseHandler(this));
@@ -159,7 +161,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
         filterPopup.showAsDropDown(fLayout, 0, 0);
         filterPopup.setOutsideTouchable(true);
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
-        filterImg.setImageDrawable(r().getDrawable(R.drawable.fragment_student_screen_icon_pre));
+        filterPopup.setOnDismissListener(new FilterDismissListener(this));
+        filterImg.setImageDrawable(getResources().getDrawable(R.drawable.fragment_student_screen_icon_pre));
         // The semi-transparent black dims the filter area and main view while the popup is open.
         // hideFilter restores them to transparent.
         filterView.setBackgroundColor(Color.parseColor("#60000000"));
@@ -178,10 +181,11 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     }
 
     final void hideFilter() {
-        // The images, colours and popup reference are reset only if the popup is still showing.
-        if (filterPopup != null && filterPopup.isShowing()) {
-            filterPopup.dismiss();
-            filterImg.setImageDrawable(r().getDrawable(R.drawable.fragment_student_screen_icon_nor));
+        // The images, colours and popup reference are reset also when the popup closed by itself.
+        if (filterPopup != null) {
+            if (filterPopup.isShowing())
+                filterPopup.dismiss();
+            filterImg.setImageDrawable(getResources().getDrawable(R.drawable.fragment_student_screen_icon_nor));
             filterPopup = null;
             filterView.setBackgroundColor(Color.parseColor("#00000000"));
             mainView.setBackgroundColor(Color.parseColor("#00000000"));

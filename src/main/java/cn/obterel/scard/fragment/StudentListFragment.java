@@ -30,10 +30,10 @@ public class StudentListFragment extends Fragment {
     private Handler handler = new StudentListHandler(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        // The view is kept across recreation, and binding happens only when it is first inflated,
-        // together with the inflate.
+        // The view is kept across recreation and bound again each time, since onDestroyView
+        // unbinds it.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -41,22 +41,20 @@ public class StudentListFragment extends Fragment {
             }
         } else {
             rootView = inflater.inflate(R.layout.fragment_studentlsit_layout, null);
-            ButterKnife.bind(this, rootView);
         }
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void j() {
-        super.j();
-        // After this, mChatlist is null even though rootView is still kept; a reused view is not
-        // bound again.
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadGroups();
     }
 
@@ -73,7 +71,7 @@ public class StudentListFragment extends Fragment {
             // groups is never cleared, so each call appends another ten entries.
             groups.add(grop);
         }
-        groupAdapter = new GroupchatAdapter(q(), handler);
+        groupAdapter = new GroupchatAdapter(getActivity(), handler);
         groupAdapter.addAll(groups);
         mChatlist.setAdapter(groupAdapter);
     }

@@ -10,8 +10,8 @@ class StudentListHandler extends Handler {
     final StudentListFragment fragment;
 
     StudentListHandler(StudentListFragment studentlistfragment) {
-        fragment = studentlistfragment;
         super();
+        fragment = studentlistfragment;
     }
 
     @Override

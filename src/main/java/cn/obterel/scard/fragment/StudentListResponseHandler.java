@@ -16,25 +16,24 @@ import org.apache.http.Header;
 /**
  * Response handler that fills the student list for the class that was tapped.
  */
-class StudentListResponseHandler extends com.a.a.a.ax
+class StudentListResponseHandler extends com.loopj.android.http.TextHttpResponseHandler
 {
     final ClassItemClickListener listener;
 
 
     StudentListResponseHandler(ClassItemClickListener classitemclicklistener)
     {
-        listener = classitemclicklistener;
         super();
+        listener = classitemclicklistener;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
         // Hidden first, so the loader clears on every success path.
         listener.fragment.loadText.setVisibility(View.GONE);
         System.out.println(s);
-        // On an empty array nothing is updated, and the previous header and adapter stay on
-        // screen.
+        // An empty array is a class without students: its header, "0人" and an empty list.
         if(!s.equals("[]"))
         {
             try
@@ -61,13 +60,19 @@ class StudentListResponseHandler extends com.a.a.a.ax
                 exception.printStackTrace();
             }
             // A new adapter is built on every load rather than the old one being refreshed.
-            listener.fragment.gradeAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.q(), listener.fragment.handler);
+            listener.fragment.gradeAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
+            listener.fragment.studentList.setAdapter(listener.fragment.gradeAdapter);
+        } else
+        {
+            listener.fragment.studentClass.setText(listener.fragment.selectedGrade + "级" + listener.fragment.selectedClass + "班");
+            listener.fragment.studentPerson.setText("0人");
+            listener.fragment.gradeAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
             listener.fragment.studentList.setAdapter(listener.fragment.gradeAdapter);
         }
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    public void onFailure(int i, Header[] aheader, String s, Throwable throwable)
     {
         // Error bodies may carry a server message; a body that cannot be parsed gets a generic
         // toast instead.
@@ -75,11 +80,11 @@ class StudentListResponseHandler extends com.a.a.a.ax
         try
         {
             MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
-            Toast.makeText(listener.fragment.q(), msgvo.getMsg(), 0).show();
+            Toast.makeText(listener.fragment.getActivity(), msgvo.getMsg(), 0).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(listener.fragment.q(), "\u83B7\u53D6\u5B66\u751F\u5217\u8868,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(listener.fragment.getActivity(), "\u83B7\u53D6\u5B66\u751F\u5217\u8868,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
         }
     }
 }

@@ -16,16 +16,16 @@ import org.apache.http.Header;
 /**
  * Fills the student list for the selected grade and class.
  */
-class StudentsHandler extends com.a.a.a.ax {
+class StudentsHandler extends com.loopj.android.http.TextHttpResponseHandler {
     StudentsHandler(ParentItemClickListener itemClickListener) {
         this.itemListener = itemClickListener;
     }
 
     @Override
-    public void a(final int statusCode, final Header[] headers, final String response) {
+    public void onSuccess(final int statusCode, final Header[] headers, final String response) {
         this.itemListener.fragment.loadText.setVisibility(View.GONE);
         System.out.println(response);
-        // A "[]" body leaves the old adapter in place and shows no toast.
+        // A "[]" body is a class without parents: its header, "0人" and an empty list.
         if (!response.equals("[]")) {
 
             try {
@@ -50,6 +50,12 @@ class StudentsHandler extends com.a.a.a.ax {
             this.itemListener.fragment.studentAdapter = new StudentAdapter(itemListener.fragment.students,
                     itemListener.fragment.getActivity(), itemListener.fragment.handler);
             itemListener.fragment.studentList.setAdapter(itemListener.fragment.studentAdapter);
+        } else {
+            itemListener.fragment.studentClass.setText(itemListener.fragment.selectedGrade + "级" + itemListener.fragment.selectedClass + "班");
+            itemListener.fragment.studentPerson.setText("0人");
+            itemListener.fragment.studentAdapter = new StudentAdapter(itemListener.fragment.students,
+                    itemListener.fragment.getActivity(), itemListener.fragment.handler);
+            itemListener.fragment.studentList.setAdapter(itemListener.fragment.studentAdapter);
         }
     }
 
@@ -57,7 +63,7 @@ class StudentsHandler extends com.a.a.a.ax {
      * On failure, the server message is shown if the body parses, otherwise a network toast.
      */
     @Override
-    public void a(final int statusCode, final Header[] headers, final String response, final Throwable error) {
+    public void onFailure(final int statusCode, final Header[] headers, final String response, final Throwable error) {
         this.itemListener.fragment.loadText.setVisibility(View.GONE);
         try {
             Gson gson = new Gson();

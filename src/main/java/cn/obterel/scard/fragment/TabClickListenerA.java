@@ -13,9 +13,9 @@ class TabClickListenerA extends DebouncingOnClickListener {
 
     TabClickListenerA(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
+        super();
         binder = schoolnotificationsfragment_$$viewbinder;
         fragment = schoolnotificationsfragment;
-        super();
     }
 
 

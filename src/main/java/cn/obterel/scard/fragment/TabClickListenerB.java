@@ -14,9 +14,9 @@ class TabClickListenerB extends DebouncingOnClickListener {
 
     TabClickListenerB(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
+        super();
         binder = schoolnotificationsfragment_$$viewbinder;
         fragment = schoolnotificationsfragment;
-        super();
     }
 
 

@@ -14,9 +14,9 @@ class TabClickListenerC extends DebouncingOnClickListener {
 
     TabClickListenerC(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
+        super();
         binder = schoolnotificationsfragment_$$viewbinder;
         fragment = schoolnotificationsfragment;
-        super();
     }
 
 

@@ -26,6 +26,6 @@ class UnbindTokenCallback implements EMCallBack {
     public void onError(int i, String s)
     {
         // SDK callbacks may run off the main thread, and toasts need the UI thread.
-        fragment.q().runOnUiThread(new UnbindFailureToast(this));
+        fragment.getActivity().runOnUiThread(new UnbindFailureToast(this));
     }
 }

@@ -17,12 +17,12 @@ class UserInfoHandler extends ApiResponseHandler {
     final ProfileFragment fragment;
 
     UserInfoHandler(ProfileFragment profilefragment, Context context) {
-        fragment = profilefragment;
         super(context);
+        fragment = profilefragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s) {
+    public void onSuccess(int i, Header[] aheader, String s) {
         UserVO uservo = (UserVO) (new Gson()).fromJson(s, UserVO.class);
         // Gson returns null for an empty body, so the cached user and screen stay as they were in
         // that case.

@@ -12,9 +12,9 @@ class WorkmateClickListener extends DebouncingOnClickListener {
     final WorkmateFragment fragment;
 
     WorkmateClickListener(WorkmateFragment$$ViewBinder workmatefragment_$$viewbinder, WorkmateFragment workmatefragment) {
+        super();
         binder = workmatefragment_$$viewbinder;
         fragment = workmatefragment;
-        super();
     }
 
 

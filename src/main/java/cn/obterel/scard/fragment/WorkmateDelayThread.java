@@ -9,8 +9,8 @@ class WorkmateDelayThread extends Thread
 
     WorkmateDelayThread(WorkmateFragment workmatefragment)
     {
-        fragment = workmatefragment;
         super();
+        fragment = workmatefragment;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -70,14 +71,13 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
             final Bundle savedInstanceState)
     {
         // On a reused view, detach it from its old parent before returning it again, since a view
-        // can have only one parent; the bindings are then refreshed.
+        // can have only one parent; the bindings that onDestroyView cleared are then refreshed.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
-                ButterKnife.bind(this, rootView);
-
             }
+            ButterKnife.bind(this, rootView);
 
         }
         else {
@@ -147,17 +147,17 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
     }
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     // Sorts, appends one group letter per new initial, then sorts again so each letter lands
@@ -185,6 +185,7 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
         selectChatAdapter = new SimpleSelectChatAdapter(getActivity(),
                 handler);
         selectChatAdapter.addAll(indexList);
+        ((ListView) rootView.findViewById(R.id.fragment_workmatelist_select)).setAdapter(selectChatAdapter);
 
     }
 
@@ -233,6 +234,13 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
         searchEdit.addTextChangedListener(new WorkmateSearchWatcher(this));
     }
 
+    /** Shows the touched letter big and jumps the list to its section. */
+    final void update(Object obj)
+    {
+        showHint(obj);
+        mWorkmatelist.setSelection(linkmanAdapter.getPositionForSection("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(obj.toString())));
+    }
+
     private void showHint(Object obj)
     {
         mHintimg.setText(obj.toString());
@@ -274,9 +282,9 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
     }
 
     @Override
-    public void J()
+    public void onPause()
     {
-        super.J();
+        super.onPause();
         hideSoftInput();
     }
 

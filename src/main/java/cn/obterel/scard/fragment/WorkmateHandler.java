@@ -11,8 +11,8 @@ class WorkmateHandler extends Handler {
     final WorkmateFragment fragment;
 
     WorkmateHandler(WorkmateFragment workmatefragment) {
-        fragment = workmatefragment;
         super();
+        fragment = workmatefragment;
     }
 
     @Override

@@ -16,16 +16,16 @@ import org.apache.http.Header;
 /**
  * Response handler for the workmate list.
  */
-class WorkmateLoadResponseHandler extends com.a.a.a.ax {
+class WorkmateLoadResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final WorkmateFragment fragment;
 
     WorkmateLoadResponseHandler(WorkmateFragment workmatefragment) {
-        fragment = workmatefragment;
         super();
+        fragment = workmatefragment;
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s)
+    public void onSuccess(int i, Header[] aheader, String s)
     {
         // Hidden first, so the loader clears on every path.
         fragment.WorkMateLoad.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ class WorkmateLoadResponseHandler extends com.a.a.a.ax {
     }
 
     @Override
-    public void a(int i, Header[] aheader, String s, Throwable throwable)
+    public void onFailure(int i, Header[] aheader, String s, Throwable throwable)
     {
         // Error bodies may carry a server message; a body that cannot be parsed gets a generic
         // toast instead.
@@ -66,11 +66,11 @@ class WorkmateLoadResponseHandler extends com.a.a.a.ax {
         try
         {
             MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
-            Toast.makeText(fragment.q(), msgvo.getMsg(), 0).show();
+            Toast.makeText(fragment.getActivity(), msgvo.getMsg(), 0).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(fragment.q(), "\u83B7\u53D6\u540C\u4E8B\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u540C\u4E8B\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
         }
     }
 }

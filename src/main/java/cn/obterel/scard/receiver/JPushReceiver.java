@@ -9,14 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import cn.obterel.scard.activity.SplashActivity;
 import cn.obterel.scard.meta.GeTuiNotificationVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.fenlatix.Scard.R;
 
@@ -55,7 +56,7 @@ public class JPushReceiver extends BroadcastReceiver {
             nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             Random r = new Random();
-            Intent intentAll = new Intent();
+            Intent intentAll = new Intent(context, SplashActivity.class);
             // The action is unique per message, so each PendingIntent stays distinct instead of
             // matching an earlier one.
             intentAll.setAction(System.currentTimeMillis()+"");
@@ -66,11 +67,11 @@ public class JPushReceiver extends BroadcastReceiver {
                 default:
                 {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-                    bc.d_2 nb = new bc.d_2(context).a(bitmap).a(R.drawable.ic_launcher);
-                    nb.e(geTuiNotificationVAO.getTitle());
-                    nb.e(true);
+                    NotificationCompat.Builder nb = new NotificationCompat.Builder(context).setLargeIcon(bitmap).setSmallIcon(R.drawable.ic_launcher);
+                    nb.setTicker(geTuiNotificationVAO.getTitle());
+                    nb.setAutoCancel(true);
                     pendingIntent = PendingIntent.getActivity(context, 0, intentAll, 0);
-                    nb.a((CharSequence) geTuiNotificationVAO.getTitle()).b((CharSequence) geTuiNotificationVAO.getDesc()).a(pendingIntent);
+                    nb.setContentTitle((CharSequence) geTuiNotificationVAO.getTitle()).setContentText((CharSequence) geTuiNotificationVAO.getDesc()).setContentIntent(pendingIntent);
                     Calendar calendar = Calendar.getInstance();
                     int nstart = r.nextInt();
                     // The id adds the current millisecond to a random int, so separate messages
@@ -86,9 +87,9 @@ public class JPushReceiver extends BroadcastReceiver {
         }
     }
 
-    private Notification buildNotification(bc.d_2 nb) {
+    private Notification buildNotification(NotificationCompat.Builder nb) {
 
-        Notification notification = nb.c();
+        Notification notification = nb.getNotification();
         // Assigned rather than ORed, so any flags the builder set are replaced; FLAG_SHOW_LIGHTS
         // is added back below.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -106,7 +107,7 @@ public class JPushReceiver extends BroadcastReceiver {
         String registrationId = JPushInterface.getRegistrationID(context);
 
         RequestParams params = new RequestParams();
-        params.a("registrationId",registrationId);
+        params.put("registrationId",registrationId);
 
         // The registration id is sent to the server on every ACTION_REGISTRATION_ID broadcast.
         ApiClient.post("user/jpush", params, new JPushRegistrationHandler(this, context));

@@ -11,9 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.bc;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ public class AppSettings extends Fragment {
 	private static final String KEY_TYPE = "type";
 	private static final String KEY_SERVER_URL = "app_update_server_url";
 	private int updateType;
-	private v activity;
+	private FragmentActivity activity;
 	private boolean showNoUpdateToast;
 
 	public AppSettings() {
@@ -45,33 +45,33 @@ public class AppSettings extends Fragment {
 		this.showNoUpdateToast = showNoUpdateToast;
 	}
 
-	public static void checkUpdateWithDialog(v activity, String url, boolean showNoUpdateToast) {
-		al transaction = activity.i().a();
+	public static void checkUpdateWithDialog(FragmentActivity activity, String url, boolean showNoUpdateToast) {
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		AppSettings fragment = new AppSettings(showNoUpdateToast);
 		Bundle args = new Bundle();
 		args.putInt(KEY_TYPE, TYPE_DIALOG);
 		args.putString(KEY_SERVER_URL, url);
-		fragment.g(args);
+		fragment.setArguments(args);
 
-		transaction.a(fragment, null).h();
+		transaction.add(fragment, null).commit();
 	}
 
-	public static void checkUpdate(v activity, String url) {
-		al transaction = activity.i().a();
+	public static void checkUpdate(FragmentActivity activity, String url) {
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		AppSettings fragment = new AppSettings();
 		Bundle args = new Bundle();
 		args.putInt(KEY_TYPE, TYPE_DIRECT);
 		args.putString(KEY_SERVER_URL, url);
-		fragment.g(args);
+		fragment.setArguments(args);
 
-		transaction.a(fragment, null).h();
+		transaction.add(fragment, null).commit();
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		this.activity = (v) activity;
-		Bundle args = this.n();
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (FragmentActivity) activity;
+		Bundle args = this.getArguments();
 		this.updateType = args.getInt(KEY_TYPE);
 		String url = args.getString(KEY_SERVER_URL);
 		this.fetchUpdateInfo(url);
@@ -103,15 +103,18 @@ public class AppSettings extends Fragment {
 						break;
 					} else {
 						isForcedUpgrade = false;
+						if (newVersionNum < nowVersionNum) break;
 					}
 				}
 			} catch (Exception e) {
 			}
 			if (isNeedUpgrade) {
-				String message = a(R.string.update_message,
+				String message = getString(R.string.update_message,
 						new Object[] { currentVersion, newVersion });
-				if (isForcedUpgrade) {
-					String fornExlaMess = a(R.string.force_update_message, new Object[] {currentVersion, newVersion });
+				if (updateType == TYPE_DIRECT) {
+					this.showUpdateNotification(message, downloadUrl);
+				} else if (isForcedUpgrade) {
+					String fornExlaMess = getString(R.string.force_update_message, new Object[] {currentVersion, newVersion });
 					this.showUpdateDialog(fornExlaMess, downloadUrl, isForcedUpgrade);
 				} else {
 					this.showUpdateDialog(message, downloadUrl, isForcedUpgrade);
@@ -136,8 +139,8 @@ public class AppSettings extends Fragment {
 		Bundle args = new Bundle();
 		args.putString(UpdateKeys.KEY_UPDATE_MESSAGE, message);
 		args.putString(UpdateKeys.KEY_DOWNLOAD_URL, downloadUrl);
-		newFragment.g(args);
-		newFragment.a(activity.i(), null);
+		newFragment.setArguments(args);
+		newFragment.show(activity.getSupportFragmentManager(), null);
 	}
 
 	public void showUpdateNotification(String message, String downloadUrl) {
@@ -147,11 +150,11 @@ public class AppSettings extends Fragment {
 		PendingIntent pi = PendingIntent.getService(activity, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		int iconId = activity.getApplicationInfo().icon;
-		Notification noti = new bc.d_2(activity)
-				.e(b(R.string.newUpdateAvailable))
-				.a(b(R.string.newUpdateAvailable)).b(message)
-				.a(iconId).a(pi)
-				.c();
+		Notification noti = new NotificationCompat.Builder(activity)
+				.setTicker(getString(R.string.newUpdateAvailable))
+				.setContentTitle(getString(R.string.newUpdateAvailable)).setContentText(message)
+				.setSmallIcon(iconId).setContentIntent(pi)
+				.getNotification();
 		noti.flags = Notification.FLAG_AUTO_CANCEL;
 		NotificationManager manager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);

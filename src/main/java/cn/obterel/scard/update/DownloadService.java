@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.fenlatix.Scard.R;
@@ -21,7 +20,7 @@ import java.net.URL;
 public class DownloadService extends IntentService {
 	private static final String TAG = "DownloadService";
 	private static final int BUFFER_SIZE = 10 * 1024; // 10k
-	private bc.d_2 notificationBuilder;
+	private Notification.Builder notificationBuilder;
 	private NotificationManager notificationManager;
 
 	public DownloadService() {
@@ -34,10 +33,10 @@ public class DownloadService extends IntentService {
 		FileOutputStream fos = null;
 		int downloadProgress = 0;
 		notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
-		notificationBuilder = new bc.d_2(this);
+		notificationBuilder = new Notification.Builder(this);
 		String msgTitle = getString(getApplicationInfo().labelRes);
 		int iconId = this.getApplicationInfo().icon;
-		notificationBuilder.a(msgTitle).a(iconId);
+		notificationBuilder.setContentTitle(msgTitle).setSmallIcon(iconId);
 		String downloadUrl = intent.getStringExtra(UpdateKeys.KEY_DOWNLOAD_URL);
 		try {
 			URL url = new URL(downloadUrl);
@@ -70,7 +69,7 @@ public class DownloadService extends IntentService {
 				}
 				downloadProgress = progress;
 			}
-			notificationBuilder.b(getString(R.string.download_success)).a(0, 0, false);
+			notificationBuilder.setContentText(getString(R.string.download_success)).setProgress(0, 0, false);
 
 			// 安装应用
 			Intent install = new Intent(Intent.ACTION_VIEW);
@@ -81,8 +80,8 @@ public class DownloadService extends IntentService {
 					"application/vnd.android.package-archive");
 			PendingIntent pi = PendingIntent.getActivity(this, 0, install,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			notificationBuilder.a(pi);
-			Notification updateNotification = notificationBuilder.c();
+			notificationBuilder.setContentIntent(pi);
+			Notification updateNotification = notificationBuilder.build();
 			updateNotification.flags = Notification.FLAG_AUTO_CANCEL;
 			notificationManager.notify(0, updateNotification);
 		} catch (Exception e) {
@@ -107,11 +106,11 @@ public class DownloadService extends IntentService {
 
 	private void showProgress(int progress) {
 		notificationBuilder
-				.b(getString(R.string.download_progress, progress))
-				.a(100, progress, false);
+				.setContentText(getString(R.string.download_progress, progress))
+				.setProgress(100, progress, false);
 		PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(),
 				PendingIntent.FLAG_CANCEL_CURRENT);
-		notificationBuilder.a(pi);
-		notificationManager.notify(0, notificationBuilder.c());
+		notificationBuilder.setContentIntent(pi);
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 }

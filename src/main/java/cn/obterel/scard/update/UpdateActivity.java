@@ -1,12 +1,12 @@
 package cn.obterel.scard.update;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
 import com.fenlatix.Scard.R;
 
-public class UpdateActivity extends v {
+public class UpdateActivity extends FragmentActivity {
 	protected static final String VERSION_PATH = "api/version";
 
 	@Override

@@ -11,6 +11,6 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		owner.a();
+		owner.dismiss();
 	}
 }

@@ -25,7 +25,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 				e.printStackTrace();
 			} 
 		} else {
-			owner.a();
+			owner.dismiss();
 		}
 	}
 }

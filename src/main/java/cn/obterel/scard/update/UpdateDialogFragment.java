@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 
 import cn.obterel.scard.util.DateFormatUtil;
 
 import com.fenlatix.Scard.R;
 
-public class UpdateDialogFragment extends s {
+public class UpdateDialogFragment extends DialogFragment {
 	boolean isForcedUpgrade = false;
 
 	public UpdateDialogFragment(boolean isForcedUpgrade) {
@@ -19,10 +19,10 @@ public class UpdateDialogFragment extends s {
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(q());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.newUpdateAvailable);
-		String message = this.n().getString(UpdateKeys.KEY_UPDATE_MESSAGE);
+		String message = this.getArguments().getString(UpdateKeys.KEY_UPDATE_MESSAGE);
 		UpdateConfirmListener confirmListener = new UpdateConfirmListener(
 				this);
 		builder.setMessage(message)
@@ -30,7 +30,7 @@ public class UpdateDialogFragment extends s {
 				.setPositiveButton(R.string.dialogPositiveButton,
 						confirmListener);
 		if (isForcedUpgrade) {
-			this.b(false);
+			this.setCancelable(false);
 		} else {
 			builder.setNegativeButton(R.string.dialogNegativeButton,
 					new UpdateCancelListener(this));
@@ -39,19 +39,19 @@ public class UpdateDialogFragment extends s {
 	}
 
 	final void openDownload() {
-		String downloadUrl = n().getString(UpdateKeys.KEY_DOWNLOAD_URL);
+		String downloadUrl = getArguments().getString(UpdateKeys.KEY_DOWNLOAD_URL);
 		if (TextUtils.isEmpty(downloadUrl)) {
 			return;
 		}
 		// 如果是apk 下载到本地
 		if (downloadUrl.endsWith(".apk")) {
-			Intent intent = new Intent(q().getApplicationContext(),
+			Intent intent = new Intent(getActivity().getApplicationContext(),
 					DownloadService.class);
 			intent.putExtra(UpdateKeys.KEY_DOWNLOAD_URL,
-					n().getString(UpdateKeys.KEY_DOWNLOAD_URL));
-			q().startService(intent);
+					getArguments().getString(UpdateKeys.KEY_DOWNLOAD_URL));
+			getActivity().startService(intent);
 		} else {
-			DateFormatUtil.openUrl(this.q(), downloadUrl);
+			DateFormatUtil.openUrl(this.getActivity(), downloadUrl);
 		}
 	}
 }

@@ -2,11 +2,11 @@ package cn.obterel.scard.update;
 
 import android.util.Log;
 
-import com.a.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class UpdateResponseHandler extends ax {
+class UpdateResponseHandler extends TextHttpResponseHandler {
 	final AppSettings owner;
 
 	UpdateResponseHandler(AppSettings owner) {
@@ -14,7 +14,7 @@ class UpdateResponseHandler extends ax {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		if (responseBody != null) {
 			owner.handleUpdateResponse(responseBody);
 		} else {
@@ -23,7 +23,7 @@ class UpdateResponseHandler extends ax {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseBody, Throwable error) {
 	}
 }

@@ -140,8 +140,8 @@ public class DialogFactory {
 		edittext.setText(editStr);
 		Button cancle_button = (Button) layout.findViewById(R.id.dialog_normal_edit_cancle_button);
 		Button ok_button = (Button) layout.findViewById(R.id.dialog_normal_edit_ok_button);
-		cancle_button.setOnClickListener(new EditCancelListener(dialog,handler));
-		ok_button.setOnClickListener(new EditOkListener(edittext,dialog,handler));
+		cancle_button.setOnClickListener(new DialogHideClickListener(dialog,handler));
+		ok_button.setOnClickListener(new SubmitTextClickListener(edittext,dialog,handler));
 		dialog.setCancelable(false);
 		dialog.setContentView(layout, new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,

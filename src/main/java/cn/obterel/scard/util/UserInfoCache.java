@@ -1,5 +1,9 @@
 package cn.obterel.scard.util;
 
+import cn.obterel.scard.meta.GroupListVO;
+
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
@@ -66,6 +70,18 @@ public class UserInfoCache {
     }
 
     /**
+     * A type name (TYPE_OBJECT or TYPE_ARRAY_LIST) registers the key; any other value is stored
+     * under it.
+     */
+    public void put(String key, Object value) {
+        if (TYPE_OBJECT.equals(value) || TYPE_ARRAY_LIST.equals(value)) {
+            registerKey(key, (String) value);
+        } else {
+            putValue(key, value);
+        }
+    }
+
+    /**
      * Values for unregistered keys are dropped; a list key needs an ArrayList, else the cast
      * throws.
      */
@@ -77,6 +93,19 @@ public class UserInfoCache {
             listValues.remove(uuid);
             listValues.put(uuid, (ArrayList<Object>) obj);
         }
+    }
+
+    /**
+     * The groups stored under "GroupUserInfo" (the im/users reply), as group list rows; empty
+     * before the reply has come.
+     */
+    public GroupListVO[] getGroupsWithHeads() {
+        Object groups = getValue("GroupUserInfo");
+        if (groups == null) {
+            return new GroupListVO[0];
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(groups), GroupListVO[].class);
     }
 
     /**

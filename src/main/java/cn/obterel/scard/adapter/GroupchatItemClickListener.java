@@ -1,0 +1,24 @@
+package cn.obterel.scard.adapter;
+
+import android.view.View;
+
+import cn.obterel.scard.meta.GropInfoVO;
+
+/**
+ * A tap on a group row asks the list's handler (what 1) to open that group's chat.
+ */
+class GroupchatItemClickListener implements View.OnClickListener {
+
+	final GroupchatAdapter adapter;
+	final GropInfoVO group;
+
+	GroupchatItemClickListener(GroupchatAdapter adapter, GropInfoVO group) {
+		this.adapter = adapter;
+		this.group = group;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.handler.obtainMessage(1, group).sendToTarget();
+	}
+}

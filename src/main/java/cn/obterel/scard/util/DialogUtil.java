@@ -1,0 +1,9 @@
+package cn.obterel.scard.util;
+
+/**
+ * 对话框的回调，同 AlertDialogHelper.DialogCallback。
+ */
+public class DialogUtil {
+	public interface DialogCallback extends AlertDialogHelper.DialogCallback {
+	}
+}

@@ -1,0 +1,14 @@
+package cn.obterel.scard.util;
+
+/**
+ * 索引字母匹配：true when value starts with keyword, ignoring case.
+ */
+public class TextMatchUtil {
+
+    public static boolean matches(String value, String keyword) {
+        if (value == null || keyword == null) {
+            return false;
+        }
+        return value.toUpperCase().startsWith(keyword.toUpperCase());
+    }
+}
