@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioRecord;
+import android.os.Environment;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,10 +48,10 @@ public class AudioInterfaceTest {
         return message -> list.add(Message.obtain(message));
     }
 
-    /** The microphone: a square wave of amplitude 1000, and the platform's position callback every 8000 frames. */
+    /** The phone's SD card, and its microphone: a square wave of amplitude 1000, and the platform's position callback every 8000 frames. */
     @Before
-    public void microphone() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    public void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int frames;
 
