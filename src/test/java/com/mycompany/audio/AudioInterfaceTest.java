@@ -101,6 +101,7 @@ public class AudioInterfaceTest {
         knownMedia(amr.getPath(), 400);
         AudioInterface.startPlay(amr.getPath(), into(done), into(error));
         TestSupport.await(() -> amr.getPath().equals(AudioEngine.currentPath));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(amr.getPath(), done.get(0).obj);

@@ -218,6 +218,7 @@ public class ChatMediaTest {
         activity.findViewById(R.id.recorder_stop).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

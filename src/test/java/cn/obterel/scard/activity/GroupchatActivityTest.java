@@ -106,6 +106,7 @@ public class GroupchatActivityTest {
         shadowOf(chat.expressionView).performItemClick(35);
         assertEquals("你好[ee_1]", chat.mEditTextContent.getText().toString());
         assertEquals(View.VISIBLE, chat.buttonSend.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         chat.buttonSend.performClick();
 
         TestSupport.await(() -> chat.adapter.getCount() == 1 && chat.adapter.getMessage(0).status == EMMessage.Status.SUCCESS);

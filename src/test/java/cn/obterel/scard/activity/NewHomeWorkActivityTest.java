@@ -66,6 +66,7 @@ public class NewHomeWorkActivityTest {
         AlertDialog classes = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(classes).clickOnItem(0);
         classes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("三年级二班", composer.mClass.getText().toString());
         ((EditText) composer.findViewById(R.id.edit_content)).setText("抄写生字");
         composer.findViewById(R.id.txt_send).performClick();

@@ -58,7 +58,7 @@ public class PicturePickerTest {
     String a, b, c;
 
     @Before
-    public void addImages() throws Exception { System.err.println("START " + System.currentTimeMillis());
+    public void addImages() throws Exception {
         context = RuntimeEnvironment.getApplication();
         a = addImage("a.png", 11, "DCIM");
         b = addImage("b.png", 11, "DCIM");
@@ -82,8 +82,7 @@ public class PicturePickerTest {
         }
     }
 
-    static void await(Callable<Boolean> condition) throws Exception { long T0 = System.currentTimeMillis(); try { await0(condition); } finally { System.err.println("AWAIT " + (System.currentTimeMillis() - T0)); } }
-    static void await0(Callable<Boolean> condition) throws Exception {
+    static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -226,6 +226,8 @@ public class ProfileFragmentTest {
         idle();
         assertTrue(answer[0]);
 
+        shadowOf(view).pushEntryToHistory("http://mall.example/weishang/mobile");
+        shadowOf(view).pushEntryToHistory("http://mall.example/item/7");
         click(web, R.id.img_back);
         assertEquals(1, shadowOf(view).getGoBackInvocations());
         click(web, R.id.img_back);

@@ -60,8 +60,9 @@ public class JPushReceiverTest {
         Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         message.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"title\":\"放假通知\",\"desc\":\"明天放假一天\"}");
         app.sendBroadcast(message);
-        TestSupport.await(() -> true);
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("放假通知", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("明天放假一天", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
