@@ -90,9 +90,9 @@ final class RecordTask implements Runnable {
                     fos.flush();
                     if (readSize > 0) {
                         // Volume is the rounded log10 of the mean squared sample; e.g. a mean
-                        // square of 1,000,000 gives 6. Silence yields log10(0), negative infinity,
-                        // which rounds to Long.MIN_VALUE and is then truncated to int.
-                        int volume = (int) Math.round(Math.log10(sum / readSize));
+                        // square of 1,000,000 gives 6. Near-silence gives a negative log (down to
+                        // negative infinity for silence), clamped to 0, the first mic image.
+                        int volume = (int) Math.max(0, Math.round(Math.log10(sum / readSize)));
                         // Volume is reported only when it changes, plus always for the first
                         // buffer.
                         if (AudioEngine.lastVolume != volume || countMessages == 0) {

@@ -82,6 +82,9 @@ public class AudioInterfaceTest {
         return (File) done.remove(0).obj;
     }
 
+    /** Longer than the fake clock can jump while waiting (loopj's retries sleep on it). */
+    private static final int LONG = 600000;
+
     private static void knownMedia(String path, int millis) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
@@ -98,12 +101,12 @@ public class AudioInterfaceTest {
         assertArrayEquals("#!AMR\n".getBytes("US-ASCII"), Arrays.copyOf(bytes, 6));
         assertTrue(bytes.length >= 6 + 24000 / 160);
 
-        knownMedia(amr.getPath(), 400);
+        knownMedia(amr.getPath(), LONG);
         AudioInterface.startPlay(amr.getPath(), into(done), into(error));
         TestSupport.await(() -> amr.getPath().equals(AudioEngine.currentPath));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LONG + 100));
         assertEquals(amr.getPath(), done.get(0).obj);
         assertTrue(error.isEmpty());
         assertEquals(null, AudioEngine.currentPath);
@@ -113,8 +116,8 @@ public class AudioInterfaceTest {
     public void recordingStopsPlayback() throws Exception {
         File file = new File(context.getExternalFilesDir(null), "old.amr");
         Files.write(file.toPath(), "#!AMR\n|".getBytes("US-ASCII"));
-        knownMedia(file.getPath(), 60000);
-        AudioInterface.startPlay(file.getPath(), into(done), into(error));
+        knownMedia(file.getPath(), LONG);
+        AudioInterface.startPlay(file.getPath(), into(new ArrayList<>()), into(error));
         TestSupport.await(() -> file.getPath().equals(AudioEngine.currentPath));
         MediaPlayer playing = AudioEngine.player;
 

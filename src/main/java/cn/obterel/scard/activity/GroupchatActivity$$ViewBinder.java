@@ -57,6 +57,8 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     view = finder.findRequiredView(source, R.id.mic_image, "field 'micImage'");
     target.micImage = finder.castView(view, R.id.mic_image, "field 'micImage'");
     target.recordingContainer = finder.findRequiredView(source, R.id.recording_container, "field 'recordingContainer'");
+    view = finder.findRequiredView(source, R.id.recording_hint, "field 'recordingHint'");
+    target.recordingHint = finder.castView(view, R.id.recording_hint, "field 'recordingHint'");
     view = finder.findRequiredView(source, R.id.gridview, "field 'expressionView'");
     target.expressionView = finder.castView(view, R.id.gridview, "field 'expressionView'");
   }
@@ -79,6 +81,7 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     target.iv_emoticons_checked = null;
     target.micImage = null;
     target.recordingContainer = null;
+    target.recordingHint = null;
     target.expressionView = null;
   }
 }

@@ -45,6 +45,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VideoMessageBody;
 import com.easemob.util.FileUtils;
 import com.fenlatix.Scard.R;
+import com.mycompany.audio.AudioInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +90,7 @@ public class GroupchatActivity extends Activity {
 	@Bind(R.id.iv_emoticons_checked) View iv_emoticons_checked;
 	@Bind(R.id.mic_image) ImageView micImage;
 	@Bind(R.id.recording_container) View recordingContainer;
+	@Bind(R.id.recording_hint) TextView recordingHint;
 	@Bind(R.id.gridview) GridView expressionView;
 
 	ChatMessageAdapter adapter;
@@ -98,6 +100,7 @@ public class GroupchatActivity extends Activity {
 	boolean isLoading;
 	boolean haveMoreData = true;
 	Drawable[] micImages;
+	GroupchatMicImageHandler micImageHandler;
 	File cameraFile;
 	private GroupchatNewMessageReceiver receiver;
 	private InputMethodManager manager;
@@ -144,6 +147,9 @@ public class GroupchatActivity extends Activity {
 		for (int i = 0; i < mics.length; i++) {
 			micImages[i] = getResources().getDrawable(mics[i]);
 		}
+		micImageHandler = new GroupchatMicImageHandler(this);
+		AudioInterface.init(getApplicationContext(), 60, 1);
+		buttonPressToSpeak.setOnTouchListener(new GroupchatPressToSpeakListener(this));
 
 		EMChatManager.getInstance().addChatRoomChangeListener(new GroupchatChatRoomListener(this));
 		receiver = new GroupchatNewMessageReceiver(this);
@@ -162,6 +168,8 @@ public class GroupchatActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		AudioInterface.cancelRecord();
+		AudioInterface.stopPlay();
 		ButterKnife.unbind(this);
 	}
 
@@ -398,7 +406,7 @@ public class GroupchatActivity extends Activity {
 		}
 	}
 
-	/** 发送图片、视频或文件 */
+	/** 发送图片、视频、文件或语音 */
 	void sendFileMessage(EMMessage.Type type, FileMessageBody body) {
 		EMMessage message = EMMessage.createSendMessage(type);
 		message.addBody(body);

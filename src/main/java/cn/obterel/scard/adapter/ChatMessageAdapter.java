@@ -193,6 +193,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private void bindVoice(EMMessage message, MessageViewHolder holder, int position) {
 		VoiceMessageBody body = (VoiceMessageBody) message.getBody();
 		holder.timeLength.setText(body.getLength() + "\"");
+		holder.imageView.setOnClickListener(new VoicePlayClickListener(this, message));
 		holder.imageView.setOnLongClickListener(new VoiceLongClickListener(this, position));
 		if (holder.unread != null) {
 			holder.unread.setVisibility(message.direct == EMMessage.Direct.RECEIVE && !message.isListened()

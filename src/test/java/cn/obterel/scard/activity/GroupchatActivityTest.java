@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioRecord;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,6 +42,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import school.SchoolServer;
 
@@ -153,5 +163,55 @@ public class GroupchatActivityTest {
         pull(chat);
         assertEquals(25, chat.adapter.getCount());
         assertEquals("没有更多的消息了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone's microphone: near silence (one quiet sample a read), a second of sound per 10 ms read. */
+    private static void microphone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                LockSupport.parkNanos(10000000);
+                data[offset] = 1;
+                ((AudioRecord.OnRecordPositionUpdateListener) ReflectionHelpers.getField(record, "mPositionListener")).onPeriodicNotification(record);
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void heldPressToSpeakSendsVoiceThatPlaysOnTap() throws Exception {
+        microphone();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String wang = wangToken();
+        GroupchatActivity chat = openChat();
+        chat.buttonSetModeVoice.performClick();
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, chat.recordingContainer.getVisibility());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.micImage.getDrawable() == chat.micImages[0]);
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.INVISIBLE, chat.recordingContainer.getVisibility());
+
+        TestSupport.await(() -> chat.adapter.getCount() == 1 && chat.adapter.getMessage(0).status == EMMessage.Status.SUCCESS);
+        EMMessage voice = chat.adapter.getMessage(0);
+        assertEquals(EMMessage.Type.VOICE, voice.getType());
+        assertTrue(((com.easemob.chat.VoiceMessageBody) voice.getBody()).getLength() > 0);
+        assertTrue(call("chat/messages", "since=0", wang).contains("\"type\":\"VOICE\""));
+
+        View icon = chat.mChatListView.getChildAt(0).findViewById(R.id.iv_voice);
+        icon.performClick();
+        TestSupport.await(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        ShadowMediaPlayer playing = players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).findFirst().get();
+        assertEquals(DataSource.toDataSource(((com.easemob.chat.VoiceMessageBody) voice.getBody()).getLocalUrl()), playing.getDataSource());
+        icon.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 }

@@ -47,6 +47,7 @@ public class NewHomeWorkActivityTest {
         TestSupport.await(() -> composer.courses != null);
         composer.findViewById(R.id.layout_course).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -64,6 +65,7 @@ public class NewHomeWorkActivityTest {
         assertEquals("三年级一班,三年级二班", composer.mClass.getText().toString());
         composer.findViewById(R.id.layout_class).performClick();
         AlertDialog classes = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(classes).clickOnItem(0);
         classes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.obterel.scard.TestSupport;
+import cn.obterel.scard.fragment.ClassNotificationsFragment;
 import cn.obterel.scard.meta.NotificationVO;
 
 import com.fenlatix.Scard.R;
@@ -117,10 +118,13 @@ public class NewNotificationActivityTest {
         assertTrue(url, url.startsWith("http://school.example/notice/images/"));
 
         shadowOf(main).receiveResult(request.intent, 3, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ClassNotificationsFragment);
         ListView list = (ListView) main.pagerAdapter.getFragment(1).getView().findViewById(R.id.list_notifications);
-        TestSupport.await(() -> list.getAdapter().getCount() > 1
-                && "春游通知".equals(((NotificationVO) list.getAdapter().getItem(0)).getTitle()));
-        assertEquals(url, ((NotificationVO) list.getAdapter().getItem(0)).getImages()[0]);
+        TestSupport.await(() -> list.getAdapter().getCount() == 2);
+        NotificationVO first = (NotificationVO) list.getAdapter().getItem(0);
+        assertEquals("春游通知", first.getTitle());
+        assertEquals(url, first.getImages()[0]);
     }
 
     @Test
