@@ -24,6 +24,7 @@ public class AccountManager extends AppHolder {
 
 	public void init(Context context) {
 		this.context = context;
+		clearSyncState();
 		// 来电、透传消息的广播接收者
 		context.registerReceiver(new cn.obterel.scard.receiver.IncomingCallReceiver(),
 				new android.content.IntentFilter(EMChatManager.getInstance().getIncomingCallBroadcastAction()));
@@ -56,7 +57,15 @@ public class AccountManager extends AppHolder {
 	/** 退出聊天服务器；unbindToken 为 true 时同时解绑推送 */
 	public void logout(boolean unbindToken, EMCallBack callback) {
 		contacts.clear();
+		clearSyncState();
 		EMChatManager.getInstance().logout(unbindToken, callback);
+	}
+
+	/** 群组、联系人、黑名单都需要重新同步 */
+	private void clearSyncState() {
+		setChatConnected(false);
+		setContactsReady(false);
+		notifyBlackListSynced(false);
 	}
 
 	public boolean isLoggedIn() {

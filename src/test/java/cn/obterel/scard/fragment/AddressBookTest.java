@@ -138,6 +138,7 @@ public class AddressBookTest {
 
         tab(R.id.fragment_addresslist_parents);
         assertTrue(shownPage() instanceof ParentFragment);
+        TestSupport.await(() -> view(R.id.fragment_student_load).getVisibility() == View.GONE);
         assertEquals(0xFFFFFFFF, ((TextView) view(R.id.fragment_addresslist_parents)).getCurrentTextColor());
         assertEquals(0xFF666666, ((TextView) view(R.id.fragment_addresslist_groupchat)).getCurrentTextColor());
         // The parents tab is the fourth on screen: the indicator slides to three quarters of the width.
@@ -152,6 +153,7 @@ public class AddressBookTest {
 
         tab(R.id.fragment_addresslist_students);
         assertTrue(shownPage() instanceof StudentAddressFragment);
+        TestSupport.await(() -> view(R.id.fragment_student_load).getVisibility() == View.GONE);
         tab(R.id.fragment_addresslist_workmete);
         assertTrue(shownPage() instanceof WorkmateFragment);
     }
