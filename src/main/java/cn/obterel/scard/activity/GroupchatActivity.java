@@ -428,7 +428,7 @@ public class GroupchatActivity extends Activity {
 	}
 
 	/** 把该用户移入黑名单（后台进行） */
-	void addUserToBlacklist(String username) {
+	public void addUserToBlacklist(String username) {
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage(getString(R.string.Is_moved_into_blacklist));
 		pd.setCanceledOnTouchOutside(false);

@@ -160,6 +160,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		if (message.direct == EMMessage.Direct.SEND) {
 			bindSendState(message, holder);
+		} else {
+			holder.userHead.setOnLongClickListener(new BlacklistLongClickListener(activity, message.getFrom()));
 		}
 		return convertView;
 	}
@@ -262,6 +264,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		final TextView fileName;
 		final TextView fileState;
 		final View container;
+		final View userHead;
 
 		MessageViewHolder(View view) {
 			timestamp = (TextView) view.findViewById(R.id.timestamp);
@@ -285,6 +288,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			fileName = (TextView) view.findViewById(R.id.tv_file_name);
 			fileState = (TextView) view.findViewById(R.id.tv_file_state);
 			container = view.findViewById(R.id.ll_file_container);
+			userHead = view.findViewById(R.id.iv_userhead);
 		}
 	}
 }

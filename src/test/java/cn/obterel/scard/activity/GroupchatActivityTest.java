@@ -129,6 +129,11 @@ public class GroupchatActivityTest {
         TextView shown = (TextView) chat.mChatListView.getChildAt(chat.mChatListView.getChildCount() - 1)
                 .findViewById(R.id.tv_chatcontent);
         assertEquals("收到", shown.getText().toString());
+
+        // A long-press on the sender's picture, confirmed, moves him into the blacklist.
+        ((View) shown.getParent().getParent()).findViewById(R.id.iv_userhead).performLongClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> String.valueOf(server.data.get("chatBlacklists")).contains("im_wanglaoshi"));
     }
 
     private static void pull(GroupchatActivity chat) {
