@@ -19,44 +19,17 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     // field.
     view = finder.findRequiredView(source, R.id.viewpager_main, "field 'viewPager', method 'pageSelected', and method 'pageScrollStateChanged'");
     target.viewPager = finder.castView(view, R.id.viewpager_main, "field 'viewPager'");
-    ((ViewPager) view).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-      }
-
-      @Override public void onPageSelected(int position) {
-        target.pageSelected(position);
-      }
-
-      @Override public void onPageScrollStateChanged(int state) {
-        target.pageScrollStateChanged(state);
-      }
-    });
+    ((ViewPager) view).setOnPageChangeListener(new MainPageChangeListener(this, target));
     target.view = finder.findRequiredView(source, R.id.main_view, "field 'view'");
     // All four tab images share one click handler; clickTab tells them apart by each view's tag.
     view = finder.findRequiredView(source, R.id.img_student, "method 'clickTab'");
-    view.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        target.clickTab(v);
-      }
-    });
+    view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_school, "method 'clickTab'");
-    view.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        target.clickTab(v);
-      }
-    });
+    view.setOnClickListener(new SecondTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_addresslist, "method 'clickTab'");
-    view.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        target.clickTab(v);
-      }
-    });
+    view.setOnClickListener(new ThirdTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_edudent, "method 'clickTab'");
-    view.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        target.clickTab(v);
-      }
-    });
+    view.setOnClickListener(new FourthTabClickListener(this, target));
     // The array order here sets the tab index used in updateTabIcons, so it must match the
     // fragment and icon order.
     target.tabImgViews = ButterKnife.Finder.arrayOf(

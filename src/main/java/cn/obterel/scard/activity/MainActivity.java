@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import butterknife.OnPageChange;
 
 import cn.obterel.chat.helper.ChatHelper;
-import cn.obterel.chat.helper.SyncListener;
 import cn.obterel.scard.adapter.FragmentListAdapter;
 import cn.obterel.scard.fragment.AddressListFragment;
 import cn.obterel.scard.fragment.HomeWorkFragment;

@@ -22,11 +22,7 @@ public class ParentFragment$$ViewBinder<T extends ParentFragment> implements But
     target.fLayout = finder.castView(view, R.id.filter_layout, "field 'fLayout'");
     // Clicks on the filter layout go through a debounced listener, so quick double taps produce
     // one toggle.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.filterClick();
-      }
-    });
+    view.setOnClickListener(new FilterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.fragment_student_list, "field 'studentList'");
     target.studentList = finder.castView(view, R.id.fragment_student_list, "field 'studentList'");
     view = finder.findRequiredView(source, R.id.filter_icon, "field 'filterImg'");

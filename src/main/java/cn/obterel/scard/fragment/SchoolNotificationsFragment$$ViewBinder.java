@@ -22,43 +22,15 @@ public class SchoolNotificationsFragment$$ViewBinder<T extends SchoolNotificatio
     view = finder.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onClickAdd'");
     target.imgAdd = view;
     // The debouncing listener drops rapid repeat clicks, so one tap posts at most one request.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.onClickAdd();
-        }
-      });
+    view.setOnClickListener(new AddNoticeClickListener(this, target));
     // The three tab layouts all route to clickTab and pass the clicked view, whose tag selects the
     // tab.
     view = finder.findRequiredView(source, R.id.layout_school, "method 'clickTab'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.clickTab(p0);
-        }
-      });
+    view.setOnClickListener(new TabClickListenerA(this, target));
     view = finder.findRequiredView(source, R.id.layout_grade, "method 'clickTab'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.clickTab(p0);
-        }
-      });
+    view.setOnClickListener(new TabClickListenerB(this, target));
     view = finder.findRequiredView(source, R.id.layout_class, "method 'clickTab'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.clickTab(p0);
-        }
-      });
+    view.setOnClickListener(new TabClickListenerC(this, target));
     // Element order fixes the index order: school at 0, grade at 1, class at 2.
     target.txtTitles = ButterKnife.Finder.arrayOf(
         finder.<TextView>findRequiredView(source, R.id.txt_school, "field 'txtTitles'"), 

@@ -51,6 +51,7 @@ public class NewNotificationActivityTest {
         server = TestSupport.startServer();
         main = (MainActivity) TestSupport.login("wanglaoshi", "123456");
         main.findViewById(R.id.img_school).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         main.pagerAdapter.getFragment(1).getView().findViewById(R.id.img_add).performClick();
         request = shadowOf(main).getNextStartedActivityForResult();
         composer = (NewNotificationActivity) TestSupport.start(request.intent);

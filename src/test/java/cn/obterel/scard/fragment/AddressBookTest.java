@@ -173,6 +173,7 @@ public class AddressBookTest {
 
         // After leaving the page and coming back, the letter column still jumps and shows the letter.
         tab(R.id.fragment_addresslist_students);
+        TestSupport.await(() -> view(R.id.fragment_student_load).getVisibility() == View.GONE);
         openWorkmates();
         ListView letters = list(R.id.fragment_workmatelist_select);
         View w = letters.getAdapter().getView(22, null, letters).findViewById(R.id.item_simple_selecttext);

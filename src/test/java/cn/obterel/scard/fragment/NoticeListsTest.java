@@ -68,6 +68,7 @@ public class NoticeListsTest {
     private static MainActivity noticesTab(String name, String password) {
         MainActivity main = (MainActivity) TestSupport.login(name, password);
         main.findViewById(R.id.img_school).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
