@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +44,6 @@ import java.util.List;
  * 发送时先逐张上传图片，全部处理完后发布作业，成功后结果码为 1。
  */
 public class NewHomeWorkActivity extends Activity {
-	static final int REQUEST_PICK_IMAGE = 4369;
-	static final int REQUEST_CAMERA = 4371;
 	static final int MAX_IMAGES = 9;
 
 	@Bind(R.id.txt_title)
@@ -209,12 +205,7 @@ public class NewHomeWorkActivity extends Activity {
 
 	/** 拍照 */
 	void takePhoto() {
-		File dir = new File(Environment.getExternalStorageDirectory(), "scard");
-		dir.mkdirs();
-		cameraImagePath = new File(dir, System.currentTimeMillis() + ".jpg").getAbsolutePath();
-		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
-		startActivityForResult(intent, REQUEST_CAMERA);
+		cameraImagePath = NewNotificationActivity.takePicture(this);
 	}
 
 	@Override
@@ -223,12 +214,8 @@ public class NewHomeWorkActivity extends Activity {
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		if (requestCode == REQUEST_PICK_IMAGE && data != null && data.getStringArrayListExtra("dataList") != null) {
-			for (String path : data.getStringArrayListExtra("dataList")) {
-				addImage(path);
-			}
-		} else if (requestCode == REQUEST_CAMERA && cameraImagePath != null && new File(cameraImagePath).exists()) {
-			addImage(cameraImagePath);
+		for (String path : NewNotificationActivity.resultImages(requestCode, data, cameraImagePath)) {
+			addImage(path);
 		}
 		imageAdapter.notifyDataSetChanged();
 	}

@@ -239,12 +239,7 @@ public class NewNotificationActivity extends Activity {
 
 	/** 拍照 */
 	void onPopupConfirmed() {
-		File dir = new File(Environment.getExternalStorageDirectory(), "scard");
-		dir.mkdirs();
-		cameraImagePath = new File(dir, System.currentTimeMillis() + ".jpg").getAbsolutePath();
-		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
-		startActivityForResult(intent, REQUEST_CAMERA);
+		cameraImagePath = takePicture(this);
 	}
 
 	@Override
@@ -253,14 +248,32 @@ public class NewNotificationActivity extends Activity {
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		if (requestCode == REQUEST_PICK_IMAGE && data != null && data.getStringArrayListExtra("dataList") != null) {
-			for (String path : data.getStringArrayListExtra("dataList")) {
-				addImage(path);
-			}
-		} else if (requestCode == REQUEST_CAMERA && cameraImagePath != null && new File(cameraImagePath).exists()) {
-			addImage(cameraImagePath);
+		for (String path : resultImages(requestCode, data, cameraImagePath)) {
+			addImage(path);
 		}
 		adapter.notifyDataSetChanged();
+	}
+
+	/** 拍照：照片存入 scard 目录；返回它的路径 */
+	static String takePicture(Activity activity) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "scard");
+		dir.mkdirs();
+		String path = new File(dir, System.currentTimeMillis() + ".jpg").getAbsolutePath();
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+		activity.startActivityForResult(intent, REQUEST_CAMERA);
+		return path;
+	}
+
+	/** 选图(dataList)或拍照的结果中的图片路径 */
+	static List<String> resultImages(int requestCode, Intent data, String cameraImagePath) {
+		List<String> paths = new ArrayList<String>();
+		if (requestCode == REQUEST_PICK_IMAGE && data != null && data.getStringArrayListExtra("dataList") != null) {
+			paths.addAll(data.getStringArrayListExtra("dataList"));
+		} else if (requestCode == REQUEST_CAMERA && cameraImagePath != null && new File(cameraImagePath).exists()) {
+			paths.add(cameraImagePath);
+		}
+		return paths;
 	}
 
 	private void addImage(String path) {
