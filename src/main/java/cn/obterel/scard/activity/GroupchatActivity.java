@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -324,8 +325,12 @@ public class GroupchatActivity extends Activity {
 			String videoPath = uri == null ? null : getPath(uri);
 			if (videoPath != null && new File(videoPath).exists()) {
 				File video = new File(videoPath);
+				// 时长从录好的文件里读
+				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever.setDataSource(videoPath);
+				int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 				sendFileMessage(EMMessage.Type.VIDEO, new VideoMessageBody(video, videoThumbnail(videoPath),
-						data.getIntExtra("dur", 0) / 1000, video.length()));
+						duration / 1000, video.length()));
 			}
 			break;
 		}

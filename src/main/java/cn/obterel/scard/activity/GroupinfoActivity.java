@@ -73,6 +73,7 @@ public class GroupinfoActivity extends Activity {
 		adapter.addAll(members);
 		mGridView.setAdapter(adapter);
 		mGridView.setNumColumns(4);
+		mSwitch.setChecked(group.isMsgBlocked());
 		mSwitch.setOnCheckedChangeListener(new ShieldSwitchListener(this));
 	}
 
@@ -109,13 +110,26 @@ public class GroupinfoActivity extends Activity {
 			dialog.show();
 			break;
 		case R.id.groupinfo_leave:
-			try {
-				EMGroupManager.getInstance().exitFromGroup(groupId);
-				setResult(RESULT_OK);
-				finish();
-			} catch (Exception e) {
-				Toast.makeText(this, R.string.Exit_the_group_chat_failure, Toast.LENGTH_SHORT).show();
-			}
+			// The chat server's call blocks, so it runs on a worker thread and its result on the UI thread.
+			new Thread() {
+				public void run() {
+					try {
+						EMGroupManager.getInstance().exitFromGroup(groupId);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								setResult(RESULT_OK);
+								finish();
+							}
+						});
+					} catch (Exception e) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(GroupinfoActivity.this, R.string.Exit_the_group_chat_failure, Toast.LENGTH_SHORT).show();
+							}
+						});
+					}
+				}
+			}.start();
 			break;
 		}
 	}

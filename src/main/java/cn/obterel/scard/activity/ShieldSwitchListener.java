@@ -16,16 +16,25 @@ class ShieldSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		try {
-			if (isChecked) {
-				EMGroupManager.getInstance().blockGroupMessage(activity.groupId);
-			} else {
-				EMGroupManager.getInstance().unblockGroupMessage(activity.groupId);
+	public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+		// The chat server's calls block, so they run on a worker thread; a failure shows on the UI thread.
+		new Thread() {
+			public void run() {
+				try {
+					if (isChecked) {
+						EMGroupManager.getInstance().blockGroupMessage(activity.groupId);
+					} else {
+						EMGroupManager.getInstance().unblockGroupMessage(activity.groupId);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(activity, "设置失败，请稍后重试", Toast.LENGTH_SHORT).show();
+						}
+					});
+				}
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			Toast.makeText(activity, "设置失败，请稍后重试", Toast.LENGTH_SHORT).show();
-		}
+		}.start();
 	}
 }

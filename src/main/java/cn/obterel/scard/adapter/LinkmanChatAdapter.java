@@ -133,7 +133,7 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 				viewHolder.username.setText(queryspan);
 			}
 			if (item.getUsericon() != null)
-				SCardApplication.getImageLoader().displayImage(item.getUsericon(), viewHolder.icon, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avator_default).showImageOnFail(R.drawable.avator_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).build());
+				SCardApplication.getImageLoader().displayImage(item.getUsericon(), viewHolder.icon, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.avator_default).showImageOnFail(R.drawable.avator_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).build());
 			else viewHolder.icon.setImageResource(R.drawable.avator_default);
 		}
 		return convertView;

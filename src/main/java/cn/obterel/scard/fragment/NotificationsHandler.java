@@ -30,6 +30,10 @@ class NotificationsHandler extends ApiResponseHandler {
      */
     @Override
     public void onSuccess(final int statusCode, final Header[] headers, final String content) {
+        // A reply that comes after a tab switch finds the page's view gone, and leaves it.
+        if (fragment.getView() == null) {
+            return;
+        }
         Notifications notifications = null;
         try {
             Gson gson = new Gson();
@@ -51,6 +55,9 @@ class NotificationsHandler extends ApiResponseHandler {
 
     @Override
     public void onFailure(final Header[] headers, final String content, final Throwable error) {
+        if (fragment.getView() == null) {
+            return;
+        }
         // On failure, paging stops and no items are added.
         this.fragment.mListView.onFinishLoading(false, null);
     }

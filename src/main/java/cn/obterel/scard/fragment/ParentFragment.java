@@ -122,8 +122,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         gradeList = (ListView) popupView.findViewById(R.id.filter_grade);
         classList = (ListView) popupView.findViewById(R.id.filter_class);
 
-        // Binding runs on every view creation, including when the cached root view is reused,
-        // because the unbind in j() clears the bound fields.
+        // Binding runs on every view creation, including when the cached root view is reused.
         ButterKnife.bind(this, rootView);
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -138,7 +137,6 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     @Override

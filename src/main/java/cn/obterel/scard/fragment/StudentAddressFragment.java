@@ -117,7 +117,6 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     @Override

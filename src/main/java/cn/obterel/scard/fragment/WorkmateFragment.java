@@ -71,7 +71,7 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
             final Bundle savedInstanceState)
     {
         // On a reused view, detach it from its old parent before returning it again, since a view
-        // can have only one parent; the bindings that onDestroyView cleared are then refreshed.
+        // can have only one parent.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -150,7 +150,6 @@ public class WorkmateFragment extends Fragment implements View.OnTouchListener {
     public void onDestroyView()
     {
         super.onDestroyView();
-        ButterKnife.unbind(this);
 
     }
 

@@ -139,6 +139,7 @@ public class AppSettings extends Fragment {
 		Bundle args = new Bundle();
 		args.putString(UpdateKeys.KEY_UPDATE_MESSAGE, message);
 		args.putString(UpdateKeys.KEY_DOWNLOAD_URL, downloadUrl);
+		args.putBoolean(UpdateKeys.KEY_FORCED_UPGRADE, isForcedUpgrade);
 		newFragment.setArguments(args);
 		newFragment.show(activity.getSupportFragmentManager(), null);
 	}

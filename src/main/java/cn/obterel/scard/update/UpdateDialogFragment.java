@@ -14,6 +14,10 @@ import com.fenlatix.Scard.R;
 public class UpdateDialogFragment extends DialogFragment {
 	boolean isForcedUpgrade = false;
 
+	/** The framework recreates the dialog with this one; the forced flag then comes from the arguments. */
+	public UpdateDialogFragment() {
+	}
+
 	public UpdateDialogFragment(boolean isForcedUpgrade) {
 		this.isForcedUpgrade = isForcedUpgrade;
 	}
@@ -23,6 +27,7 @@ public class UpdateDialogFragment extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.newUpdateAvailable);
 		String message = this.getArguments().getString(UpdateKeys.KEY_UPDATE_MESSAGE);
+		isForcedUpgrade = getArguments().getBoolean(UpdateKeys.KEY_FORCED_UPGRADE);
 		UpdateConfirmListener confirmListener = new UpdateConfirmListener(
 				this);
 		builder.setMessage(message)

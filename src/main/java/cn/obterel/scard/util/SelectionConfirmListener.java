@@ -22,13 +22,12 @@ final class SelectionConfirmListener implements DialogInterface.OnClickListener 
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < checkedItems.length; i++) {
 			if (checkedItems[i]) {
-				sb.append(items[i]);
-				// The comma is left out only after the last array index, so a checked middle item
-				// followed by unchecked ones leaves a trailing comma; for example checked
-				// {true,true,false} gives "a,b,".
-				if (i < checkedItems.length - 1) {
+				// Commas go only between checked items; for example checked {true,true,false}
+				// gives "a,b".
+				if (sb.length() > 0) {
 					sb.append(",");
 				}
+				sb.append(items[i]);
 			}
 		}
 		// The callback must be non-null; when nothing is checked it gets an empty string.

@@ -13,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +26,9 @@ import android.widget.VideoView;
 import cn.obterel.scard.TestSupport;
 import cn.obterel.scard.util.ImageCache;
 
+import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.NormalFileMessageBody;
+import com.easemob.chat.VideoMessageBody;
 import com.fenlatix.Scard.R;
 
 import org.junit.After;
@@ -35,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -223,15 +228,25 @@ public class ChatMediaTest {
     }
 
     @Test
-    public void recordedVideoIsReturnedToTheChat() throws Exception {
+    public void recordedVideoIsSentToTheChatWithItsLength() throws Exception {
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        TestSupport.login("lilaoshi", "654321");
+        TestSupport.await(() -> EMGroupManager.getInstance().getGroup("g1001") != null);
+        GroupchatActivity chat = (GroupchatActivity) TestSupport.start(new Intent(RuntimeEnvironment.getApplication(),
+                GroupchatActivity.class).putExtra("GroupID", "g1001"));
+        chat.findViewById(R.id.btn_video).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
         RecorderVideoActivity activity = recordAndAnswer(DialogInterface.BUTTON_POSITIVE);
         TestSupport.await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Uri uri = shadowOf(activity).getResultIntent().getParcelableExtra("uri");
         assertEquals(activity.localPath, uri.getPath());
-        assertTrue(new File(activity.localPath).exists());
+        // What the phone's decoder reads from the recorded file's header.
+        ShadowMediaMetadataRetriever.addMetadata(activity.localPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        TestSupport.await(() -> chat.adapter.getCount() == 1);
+        assertEquals(3, ((VideoMessageBody) chat.adapter.getMessage(0).getBody()).getLength());
     }
 
     @Test

@@ -63,12 +63,18 @@ public class GroupinfoActivityTest {
         TestSupport.await(() -> !ask.isShowing());
         assertEquals(0, EMChatManager.getInstance().getConversation("g1001").getAllMessages().size());
 
+        assertFalse(info.mSwitch.isChecked());
         info.mSwitch.setChecked(true);
-        assertTrue(server.data.getAsJsonObject("groups").getAsJsonObject("g1001").toString().contains("blocked"));
+        TestSupport.await(() -> EMGroupManager.getInstance().getGroup("g1001").isMsgBlocked());
+        assertTrue(server.data.getAsJsonObject("groups").getAsJsonObject("g1001").getAsJsonArray("blocked").toString().contains("im_lilaoshi"));
+        info.finish();
+        chat.findViewById(R.id.activity_groupchat_title).performClick();
+        GroupinfoActivity again = (GroupinfoActivity) TestSupport.next(chat);
+        assertTrue(again.mSwitch.isChecked());
 
-        info.mLeaveButton.performClick();
-        assertTrue(info.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        again.mLeaveButton.performClick();
+        TestSupport.await(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertNull(EMGroupManager.getInstance().getGroup("g1001"));
         assertFalse(server.data.getAsJsonObject("groups").getAsJsonObject("g1001").get("members").toString().contains("im_lilaoshi"));
     }

@@ -18,6 +18,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -163,6 +164,10 @@ public class AddressBookTest {
         openWorkmates();
         assertEquals(Arrays.asList("A", "安然", "C", "陈静", "L", "李老师", "W", "王老师", "Z", "张三", "赵敏"), rows());
         assertEquals(View.GONE, view(R.id.fragment_workmate_load).getVisibility());
+        // A teacher without a picture address gets the default avatar.
+        ListView rowsView = list(R.id.fragment_workmatelist);
+        ImageView icon = (ImageView) rowsView.getAdapter().getView(1, null, rowsView).findViewById(R.id.linkman_list_usericon);
+        assertEquals(R.drawable.avator_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // The side bar over the list: a touch at its bottom end jumps to the last letter, Z.
         ListView workmates = list(R.id.fragment_workmatelist);

@@ -21,6 +21,7 @@ import cn.obterel.scard.meta.NotificationVO;
 import com.fenlatix.Scard.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import school.SchoolServer;
 
@@ -129,6 +132,21 @@ public class NoticeListsTest {
         main.findViewById(R.id.layout_class).performClick();
         TestSupport.await(() -> shown(main) instanceof ClassNotificationsFragment && shown(main).adapter.getCount() == 1);
         assertEquals("二班春游", shown(main).adapter.getNotification(0).getTitle());
+    }
+
+    @Test
+    public void schoolPageAnsweringAfterTheSwitchToGradeIsLeft() throws Exception {
+        CountDownLatch switched = new CountDownLatch(1);
+        server.on("notice/school", request -> {
+            switched.await(10, TimeUnit.SECONDS);
+            return JsonParser.parseString("{\"currentPage\":1,\"notices\":[]}");
+        });
+        MainActivity main = noticesTab("wanglaoshi", "123456");
+        main.findViewById(R.id.layout_grade).performClick();
+        TestSupport.await(() -> shown(main) instanceof GradeNotificationsFragment && shown(main).adapter.getCount() == 1);
+        switched.countDown();
+        settle();
+        assertEquals(1, shown(main).adapter.getCount());
     }
 
     @Test
