@@ -13,13 +13,14 @@ public class EMChat {
         return instance;
     }
 
-    /** Keeps the application context; a new start of the app begins without a chat session or listeners. */
+    /** Keeps the application context; a new start of the app begins without listeners and resumes the kept login. */
     public void init(Context context) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
         EMChatManager.getInstance().reset();
         EMChatManager.getInstance().clearListeners();
         EMGroupManager.getInstance().clearListeners();
+        EMChatManager.getInstance().resume();
     }
 
     public boolean isLoggedIn() {

@@ -3,6 +3,7 @@ package com.easemob.chat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,7 +34,8 @@ import java.util.concurrent.Executors;
  * The chat client. Accounts, groups and messages live on the chat server (the school server's chat/* paths).
  * Login syncs the user's groups and messages into the local store; while logged in a poller fetches new messages,
  * keeps them in their conversation and announces each with the ordered broadcast getNewMessageBroadcastAction()
- * (extras "msgid", "from", "type" = Type ordinal). Callbacks come on the SDK's own threads.
+ * (extras "msgid", "from", "type" = Type ordinal). Callbacks come on the SDK's own threads. The last login is kept
+ * on the device until logout and taken up again at the next init.
  */
 public class EMChatManager {
     private static final String TAG = "EMChatManager";
@@ -53,6 +55,8 @@ public class EMChatManager {
     /** Bumped by every login, logout and init: a poller of an older session stops. */
     private volatile int session;
     private long lastSeq;
+    /** The code with which the server refused the kept session at init (0: none); a listener added later hears it. */
+    private volatile int refused;
 
     /** The local store: every known message of each conversation, oldest first. */
     private final Map<String, List<EMMessage>> store = new LinkedHashMap<String, List<EMMessage>>();
@@ -74,6 +78,7 @@ public class EMChatManager {
         token = null;
         currentUser = null;
         lastSeq = 0;
+        refused = 0;
         store.clear();
         storeTypes.clear();
         byId.clear();
@@ -110,17 +115,7 @@ public class EMChatManager {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("username", username);
                 params.put("password", password);
-                JSONObject answer = ChatHttp.post("chat/login", params, null);
-                int mine;
-                synchronized (this) {
-                    reset();
-                    mine = session;
-                    token = answer.optString("token");
-                    currentUser = username;
-                }
-                EMGroupManager.getInstance().getGroupsFromServer();
-                syncMessages(mine, false);
-                startPoller(mine);
+                open(username, ChatHttp.post("chat/login", params, null).optString("token"));
                 callback.onSuccess();
                 for (EMConnectionListener listener : connectionListeners) {
                     listener.onConnected();
@@ -131,10 +126,57 @@ public class EMChatManager {
         });
     }
 
+    /** The last successful login, kept on the device until logout, as the SDK keeps it. */
+    private static SharedPreferences kept() {
+        return EMChat.getInstance().context.getSharedPreferences("easemob_chat", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * At init: takes the kept session up again in the background and tells the connection listeners; a session that
+     * the server refuses (account removed: -1023) reaches them as onDisconnected with the server's code.
+     */
+    void resume() {
+        final String username = kept().getString("username", null);
+        final String saved = kept().getString("token", null);
+        if (saved == null) {
+            return;
+        }
+        worker.execute(() -> {
+            try {
+                open(username, saved);
+                for (EMConnectionListener listener : connectionListeners) {
+                    listener.onConnected();
+                }
+            } catch (EaseMobException e) {
+                reset();
+                refused = e.getErrorCode();
+                for (EMConnectionListener listener : connectionListeners) {
+                    listener.onDisconnected(refused);
+                }
+            }
+        });
+    }
+
+    /** Opens the session of the token: syncs the user's groups and messages, starts receiving and keeps the login. */
+    private void open(String username, String opened) throws EaseMobException {
+        int mine;
+        synchronized (this) {
+            reset();
+            mine = session;
+            token = opened;
+            currentUser = username;
+        }
+        EMGroupManager.getInstance().getGroupsFromServer();
+        syncMessages(mine, false);
+        startPoller(mine);
+        kept().edit().putString("username", username).putString("token", opened).apply();
+    }
+
     /** Ends the session on the server and here; the stand-in has no device token, so unbindToken changes nothing. */
     public void logout(boolean unbindToken, final EMCallBack callback) {
         final String ended = token;
         reset();
+        kept().edit().clear().apply();
         worker.execute(() -> {
             if (ended != null) {
                 try {
@@ -230,6 +272,8 @@ public class EMChatManager {
             connectionListeners.add(listener);
             if (isLoggedIn()) {
                 worker.execute(listener::onConnected);
+            } else if (refused != 0) {
+                worker.execute(() -> listener.onDisconnected(refused));
             }
         }
     }
@@ -242,10 +286,6 @@ public class EMChatManager {
         if (listener != null && !chatRoomListeners.contains(listener)) {
             chatRoomListeners.add(listener);
         }
-    }
-
-    public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
-        chatRoomListeners.remove(listener);
     }
 
     /** Leaves a chat room: its conversation is dropped. */
@@ -451,22 +491,27 @@ public class EMChatManager {
         }
     }
 
-    /** On the main thread, as the app's receivers run: store each message, then announce it. */
+    /**
+     * On the main thread, as the app's receivers run: store each message, then announce it, each in a turn of its
+     * own after the previous announcement has reached its first receiver (ordered broadcasts don't overlap).
+     */
     private void deliver(final int mine, final List<EMMessage> fresh) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (mine != session) {
+                return;
+            }
+            EMMessage message = fresh.remove(0);
+            store(message.getUserName(), message);
             Context context = EMChat.getInstance().context;
-            for (EMMessage message : fresh) {
-                if (mine != session) {
-                    return;
-                }
-                store(message.getUserName(), message);
-                if (context != null) {
-                    Intent intent = new Intent(getNewMessageBroadcastAction());
-                    intent.putExtra("msgid", message.getMsgId());
-                    intent.putExtra("from", message.getFrom());
-                    intent.putExtra("type", message.getType().ordinal());
-                    context.sendOrderedBroadcast(intent, null);
-                }
+            if (context != null) {
+                Intent intent = new Intent(getNewMessageBroadcastAction());
+                intent.putExtra("msgid", message.getMsgId());
+                intent.putExtra("from", message.getFrom());
+                intent.putExtra("type", message.getType().ordinal());
+                context.sendOrderedBroadcast(intent, null);
+            }
+            if (!fresh.isEmpty()) {
+                deliver(mine, fresh);
             }
         });
     }

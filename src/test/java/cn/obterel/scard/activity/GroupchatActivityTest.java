@@ -136,6 +136,17 @@ public class GroupchatActivityTest {
         TestSupport.await(() -> String.valueOf(server.data.get("chatBlacklists")).contains("im_wanglaoshi"));
     }
 
+    /** Two messages of the other teacher arrive in one poll: both show. */
+    @Test
+    public void twoMessagesInOnePollBothShow() throws Exception {
+        String wang = wangToken();
+        GroupchatActivity chat = openChat();
+        wangSays(wang, "一");
+        wangSays(wang, "二");
+        TestSupport.await(() -> chat.adapter.getCount() == 2);
+        assertEquals("二", lastText(chat));
+    }
+
     private static void pull(GroupchatActivity chat) {
         chat.mChatListView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import school.SchoolServer;
@@ -103,6 +104,19 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("设备在其他地方登出，请重新登陆或退出", next[0].getStringExtra("AutoLogout"));
         assertTrue(main.isFinishing());
+    }
+
+    /** A new start with the saved session (as a new process: prefs kept, the chat SDK's memory gone) connects the chat. */
+    @Test
+    public void restartWithSavedSessionConnectsChatAndSyncs() {
+        main();
+        TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
+                && ChatHelper.getInstance().isLogoutChecked());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(TestSupport.next(TestSupport.launch()) instanceof MainActivity);
+        TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
+                && ChatHelper.getInstance().isLogoutChecked());
+        assertEquals("im_lilaoshi", EMChatManager.getInstance().getCurrentUser());
     }
 
     /** Logout unbinds the chat session, then logs in again with the stored chat password. */
