@@ -94,7 +94,6 @@ final class Chat {
                         JsonObject item = new JsonObject();
                         item.addProperty("id", entry.getKey());
                         item.add("name", group.get("name"));
-                        item.add("owner", group.get("owner"));
                         item.add("members", group.getAsJsonArray("members").deepCopy());
                         item.addProperty("blocked", has(group.getAsJsonArray("blocked"), user));
                         answer.add(item);
@@ -261,12 +260,6 @@ final class Chat {
                 if (!has(list, name)) {
                     list.add(name);
                 }
-            }
-            return "{}";
-        });
-        server.on("chat/blacklist/remove", request -> {
-            synchronized (lock) {
-                remove(blacklist(server, user(request, tokens, replaced)), String.valueOf(request.param("username")));
             }
             return "{}";
         });

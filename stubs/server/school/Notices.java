@@ -114,21 +114,11 @@ final class Notices {
             JsonObject notice = record(user, content, request.param("images"));
             notice.addProperty("type", type);
             notice.addProperty("title", title);
-            Set<Integer> classes = classIds(data, user);
             if (type == 2 || type == 3) {
-                if (!grades(data, classes).contains(request.param("grade"))) {
-                    throw new SchoolServer.Fail(403, -1, "不能向这个年级发布通知");
-                }
                 notice.addProperty("grade", request.param("grade"));
             }
             if (type == 3) {
-                int classId = Integer.parseInt(String.valueOf(request.param("classId")));
-                if (!classes.contains(classId)) {
-                    throw new SchoolServer.Fail(403, -1, "不能向这个班级发布通知");
-                }
-                notice.addProperty("classId", classId);
-            } else if (type != 1 && type != 2) {
-                throw new SchoolServer.Fail(400, -1, "通知类型不正确");
+                notice.addProperty("classId", Integer.parseInt(String.valueOf(request.param("classId"))));
             }
             synchronized (data) {
                 data.getAsJsonArray("list").add(notice);
@@ -152,9 +142,6 @@ final class Notices {
             }
             JsonArray ids = new JsonArray();
             for (String id : request.param("classIds").split(",")) {
-                if (!course.getAsJsonArray("classes").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id)))) {
-                    throw new SchoolServer.Fail(403, -1, "这个班级不上这门课");
-                }
                 ids.add(Integer.parseInt(id));
             }
             JsonObject homework = record(user, content, request.param("images"));

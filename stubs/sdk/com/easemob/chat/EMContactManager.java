@@ -36,21 +36,10 @@ public class EMContactManager {
         }
     }
 
-    public void deleteUserFromBlackList(String username) throws EaseMobException {
-        ChatHttp.post("chat/blacklist/remove", params(username), EMChatManager.getInstance().token());
-        synchronized (this) {
-            blackList.remove(username);
-        }
-    }
-
     /** Keeps a blacklist fetched from the server. */
     public synchronized void saveBlackList(List<String> usernames) {
         blackList.clear();
         blackList.addAll(usernames);
-    }
-
-    public synchronized List<String> getBlackListUsernames() {
-        return new ArrayList<String>(blackList);
     }
 
     /** Blocking. */

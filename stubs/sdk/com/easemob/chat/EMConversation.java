@@ -17,18 +17,12 @@ public class EMConversation {
     private final String username;
     private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
-    private int unreadMsgCount;
 
     EMConversation(String username, EMConversationType type, List<EMMessage> stored) {
         this.username = username;
         this.type = type;
         synchronized (stored) {
             messages.addAll(stored.subList(Math.max(0, stored.size() - PAGE), stored.size()));
-            for (EMMessage message : stored) {
-                if (message.isUnread()) {
-                    unreadMsgCount++;
-                }
-            }
         }
     }
 
@@ -40,10 +34,6 @@ public class EMConversation {
         return type;
     }
 
-    public boolean isGroup() {
-        return type == EMConversationType.GroupChat;
-    }
-
     /** The messages in memory, oldest first (the list itself, as the SDK hands it out). */
     public List<EMMessage> getAllMessages() {
         return messages;
@@ -52,21 +42,12 @@ public class EMConversation {
     /** The message at this position; reading it marks it read. */
     public synchronized EMMessage getMessage(int position) {
         EMMessage message = messages.get(position);
-        if (message.isUnread()) {
-            message.setUnread(false);
-            if (unreadMsgCount > 0) {
-                unreadMsgCount--;
-            }
-        }
+        message.setUnread(false);
         return message;
     }
 
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public synchronized int getUnreadMsgCount() {
-        return unreadMsgCount;
     }
 
     public void resetUnreadMsgCount() {
@@ -80,13 +61,7 @@ public class EMConversation {
             for (EMMessage message : messages) {
                 message.setUnread(false);
             }
-            unreadMsgCount = 0;
         }
-    }
-
-    /** All messages of the conversation, in memory or not. */
-    public int getMsgCount() {
-        return EMChatManager.getInstance().stored(username).size();
     }
 
     /** Adds a message (sent or received) to memory and to the local store. */
@@ -101,9 +76,6 @@ public class EMConversation {
             }
         }
         messages.add(message);
-        if (message.isUnread()) {
-            unreadMsgCount++;
-        }
     }
 
     /** Deletes a message here, in the local store and, for this user, on the server. */
@@ -111,10 +83,7 @@ public class EMConversation {
         synchronized (this) {
             for (int i = 0; i < messages.size(); i++) {
                 if (messages.get(i).getMsgId().equals(msgId)) {
-                    EMMessage removed = messages.remove(i);
-                    if (removed.isUnread() && unreadMsgCount > 0) {
-                        unreadMsgCount--;
-                    }
+                    messages.remove(i);
                     break;
                 }
             }
@@ -147,6 +116,5 @@ public class EMConversation {
 
     synchronized void clear() {
         messages.clear();
-        unreadMsgCount = 0;
     }
 }

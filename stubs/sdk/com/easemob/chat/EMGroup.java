@@ -9,7 +9,6 @@ import java.util.List;
 public class EMGroup {
     private final String groupId;
     String groupName;
-    String owner;
     final List<String> members = new ArrayList<String>();
     boolean msgBlocked;
 
@@ -23,10 +22,6 @@ public class EMGroup {
 
     public String getGroupName() {
         return groupName;
-    }
-
-    public String getOwner() {
-        return owner;
     }
 
     public synchronized List<String> getMembers() {

@@ -70,7 +70,6 @@ public class EMGroupManager {
                 JSONObject json = list.getJSONObject(i);
                 EMGroup group = new EMGroup(json.getString("id"));
                 group.groupName = json.optString("name");
-                group.owner = json.optString("owner");
                 group.msgBlocked = json.optBoolean("blocked");
                 JSONArray members = json.optJSONArray("members");
                 for (int m = 0; members != null && m < members.length(); m++) {

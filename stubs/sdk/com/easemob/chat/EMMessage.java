@@ -1,8 +1,6 @@
 /* Stand-in for the Easemob chat SDK (not available from Maven Central): only what the app calls. */
 package com.easemob.chat;
 
-import com.easemob.exceptions.EaseMobException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,10 +67,6 @@ public class EMMessage {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public long getMsgTime() {
         return msgTime;
     }
@@ -118,18 +112,6 @@ public class EMMessage {
         return chatType != ChatType.Chat || direct == Direct.SEND ? to : from;
     }
 
-    public void setAttribute(String key, String value) {
-        put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        put(key, value);
-    }
-
-    public void setAttribute(String key, int value) {
-        put(key, value);
-    }
-
     private void put(String key, Object value) {
         try {
             attributes.put(key, value);
@@ -138,23 +120,8 @@ public class EMMessage {
         }
     }
 
-    public String getStringAttribute(String key) throws EaseMobException {
-        if (!attributes.has(key)) {
-            throw new EaseMobException("attribute " + key + " not found");
-        }
-        return attributes.optString(key);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        return attributes.has(key) ? attributes.optString(key) : defaultValue;
-    }
-
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
         return attributes.has(key) ? attributes.optBoolean(key, defaultValue) : defaultValue;
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        return attributes.has(key) ? attributes.optInt(key, defaultValue) : defaultValue;
     }
 
     /** The message as the stand-in's server stores it. */

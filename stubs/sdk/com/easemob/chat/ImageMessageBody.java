@@ -25,10 +25,6 @@ public class ImageMessageBody extends FileMessageBody {
         return thumbnailUrl;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
     public String getThumbnailSecret() {
         return thumbnailSecret;
     }

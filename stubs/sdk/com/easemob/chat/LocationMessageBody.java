@@ -16,18 +16,6 @@ public class LocationMessageBody extends MessageBody {
         this.longitude = longitude;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     JSONObject toJson() throws JSONException {
         return new JSONObject().put("address", address).put("lat", latitude).put("lng", longitude);

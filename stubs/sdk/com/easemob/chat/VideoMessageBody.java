@@ -30,16 +30,8 @@ public class VideoMessageBody extends FileMessageBody {
         return localThumb;
     }
 
-    public void setLocalThumb(String localThumb) {
-        this.localThumb = localThumb;
-    }
-
     public String getThumbnailUrl() {
         return thumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
     }
 
     public String getThumbnailSecret() {

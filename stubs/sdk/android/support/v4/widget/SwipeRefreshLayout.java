@@ -55,25 +55,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         invalidate();
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public void setColorSchemeColors(int... colors) {
-        if (colors.length > 0) {
-            this.colors = colors.clone();
-            invalidate();
-        }
-    }
-
-    public void setColorSchemeResources(int... colorResIds) {
-        int[] resolved = new int[colorResIds.length];
-        for (int i = 0; i < colorResIds.length; i++) {
-            resolved[i] = getResources().getColor(colorResIds[i]);
-        }
-        setColorSchemeColors(resolved);
-    }
-
     private View target() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }

@@ -30,8 +30,10 @@ class ChatLoginCallback implements EMCallBack {
         activity.hideLoading();
         switch (code) {
             case -1005:
+                if (activity.chatRetries++ >= SCardApplication.retryLimit) {
+                    break;
+                }
                 // fetch the chat account from the server, then log in again
-                if (activity.chatRetries++ < SCardApplication.retryLimit)
                 activity.runOnUiThread(new ChatLoginRetryRunnable(this));
                 break;
             default:

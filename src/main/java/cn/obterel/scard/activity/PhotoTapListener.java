@@ -2,9 +2,7 @@ package cn.obterel.scard.activity;
 
 import android.view.View;
 
-import cn.obterel.scard.widget.PhotoViewAttacher;
-
-class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
 	final PhotoViewActivity.PhotoPagerAdapter adapter;
 

@@ -8,10 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.obterel.scard.SCardApplication;
-import cn.obterel.scard.widget.PhotoView;
 
 import com.fenlatix.Scard.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * 通知、作业里的图片全屏浏览：左右滑动切换，单击图片关闭。图片地址来自 extra "imagesUrl"（String[]）。

@@ -13,7 +13,7 @@ import com.fenlatix.Scard.R;
 import java.util.List;
 
 /**
- * 筛选器的班级列表 of the chosen grade. The list is the caller's own: clearing empties it, and the
+ * The filter's class list of the chosen grade. The list is the caller's own: clearing empties it, and the
  * caller then adds the next grade's classes to it.
  */
 public class ClassAdapter extends BaseAdapter {

@@ -14,7 +14,7 @@ import com.fenlatix.Scard.R;
 import java.util.List;
 
 /**
- * 筛选器的年级列表: shows the list it was given (later additions show after
+ * The filter's grade list: shows the list it was given (later additions show after
  * notifyDataSetChanged) and marks the selected grade.
  */
 public class GradeAdapter extends BaseAdapter {

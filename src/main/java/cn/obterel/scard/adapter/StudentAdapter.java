@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 /**
- * 家长列表: avatar, name and phone of each parent of the chosen class; a tap on the phone calls
+ * Parent list: avatar, name and phone of each parent of the chosen class; a tap on the phone calls
  * it, a tap on the message icon opens the chat with that parent.
  */
 public class StudentAdapter extends BaseAdapter {

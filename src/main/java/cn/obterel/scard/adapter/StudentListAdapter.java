@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 /**
- * 学生列表: avatar, name and phone of each student of the chosen class; a tap on the phone
+ * Student list: avatar, name and phone of each student of the chosen class; a tap on the phone
  * calls it.
  */
 public class StudentListAdapter extends BaseAdapter {

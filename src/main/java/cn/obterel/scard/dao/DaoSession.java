@@ -21,7 +21,4 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
     }
 
-    public void clear() {
-    }
-
 }

@@ -76,10 +76,6 @@ public class AccountManager extends AppHolder {
 		this.contacts = contacts;
 	}
 
-	public Map<String, User> getContacts() {
-		return contacts;
-	}
-
 	private final ContactManager contactManager = new ContactManager();
 	private final ContactSyncState contactSyncState = new ContactSyncState();
 
@@ -111,10 +107,6 @@ public class AccountManager extends AppHolder {
 
 		public void setSynced(boolean synced) {
 			this.synced = synced;
-		}
-
-		public boolean isSynced() {
-			return synced;
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.obterel.scard.meta.LinkListVO;
 import java.util.Comparator;
 
 /**
- * 按拼音排序联系人：people by the pinyin of their name, a letter header (no name) by its letter,
+ * Contacts in pinyin order: people by the pinyin of their name, a letter header (no name) by its letter,
  * so that each header comes just before the people whose pinyin starts with it. Names that do not
  * start with a letter go after Z, under "#".
  */

@@ -3,7 +3,7 @@ package cn.obterel.scard.util;
 import android.icu.text.Transliterator;
 
 /**
- * 汉字转拼音：the Han characters of a name become their pinyin without tones ("张三" gives
+ * Chinese to pinyin: the Han characters of a name become their pinyin without tones ("张三" gives
  * "zhang san"); other characters stay as they are.
  */
 public class PinyinHelper {

@@ -1,7 +1,7 @@
 package cn.obterel.scard.util;
 
 /**
- * 索引字母匹配：true when value starts with keyword, ignoring case.
+ * Index letter match: true when value starts with keyword, ignoring case.
  */
 public class TextMatchUtil {
 

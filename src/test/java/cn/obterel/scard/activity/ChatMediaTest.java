@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,6 +80,18 @@ public class ChatMediaTest {
         return "http://school.example/chat/files/" + name;
     }
 
+    /** A received file message's body as ShowFileActivity reads it from its Intent: name, local path, URL, secret, size. */
+    private static NormalFileMessageBody received(File target, String url) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(target.getName());
+        parcel.writeString(target.getPath());
+        parcel.writeString(url);
+        parcel.writeString("s3cret");
+        parcel.writeLong(0);
+        parcel.setDataPosition(0);
+        return NormalFileMessageBody.CREATOR.createFromParcel(parcel);
+    }
+
     private static byte[] png() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
@@ -130,9 +143,7 @@ public class ChatMediaTest {
     @Test
     public void fileIsDownloadedThenOpened() throws Exception {
         File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes" + System.nanoTime() + ".txt");
-        NormalFileMessageBody body = new NormalFileMessageBody(target);
-        body.setRemoteUrl(serve("notes.txt", "作业清单".getBytes("UTF-8")));
-        body.setSecret("s3cret");
+        NormalFileMessageBody body = received(target, serve("notes.txt", "作业清单".getBytes("UTF-8")));
         ShowFileActivity activity = Robolectric.buildActivity(ShowFileActivity.class,
                 new Intent().putExtra("msgbody", body)).setup().get();
         TestSupport.await(activity::isFinishing);
@@ -148,8 +159,7 @@ public class ChatMediaTest {
     @Test
     public void fileDownloadFailureSaysSo() {
         File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.txt");
-        NormalFileMessageBody body = new NormalFileMessageBody(target);
-        body.setRemoteUrl("http://school.example/chat/files/missing.txt");
+        NormalFileMessageBody body = received(target, "http://school.example/chat/files/missing.txt");
         ShowFileActivity activity = Robolectric.buildActivity(ShowFileActivity.class,
                 new Intent().putExtra("msgbody", body)).setup().get();
         TestSupport.await(activity::isFinishing);

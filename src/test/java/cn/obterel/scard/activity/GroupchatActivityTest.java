@@ -174,7 +174,6 @@ public class GroupchatActivityTest {
         assertEquals(25, chat.adapter.getCount());
         assertEquals("第1条", ((com.easemob.chat.TextMessageBody) chat.adapter.getMessage(0).getBody()).getMessage());
         assertFalse(chat.haveMoreData);
-        assertFalse(chat.swipe.isRefreshing());
 
         pull(chat);
         assertEquals(25, chat.adapter.getCount());

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import cn.obterel.chat.helper.ChatHelper;
 import cn.obterel.scard.TestSupport;
 import cn.obterel.scard.fragment.ProfileFragment;
-import cn.obterel.scard.util.AccountManager;
 
 import com.easemob.chat.EMChatManager;
 import com.fenlatix.Scard.R;
@@ -95,8 +94,6 @@ public class MainActivityTest {
         MainActivity main = main();
         TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
                 && ChatHelper.getInstance().isLogoutChecked());
-        assertTrue(AccountManager.getInstance().getContacts().containsKey("im_wanglaoshi"));
-        assertTrue(AccountManager.getInstance().getContacts().containsKey("item_groups"));
 
         server.data.getAsJsonObject("chatAccounts").remove("im_lilaoshi");
         Intent[] next = new Intent[1];

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import cn.obterel.scard.util.PrefUtils;
 import cn.obterel.scard.widget.CheckableImageView;
 import cn.obterel.scard.widget.ImagePageView;
-import cn.obterel.scard.widget.PhotoView;
 
 import com.fenlatix.Scard.R;
 
@@ -40,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
