@@ -26,11 +26,23 @@ public class StudentListAdapter extends BaseAdapter {
     private List<ItemStudentVO> students;
     Context context;
     private Handler handler;
+    /** The row layout and its avatar, name and phone views; the parent list has its own. */
+    private final int layout, headId, nameId, phoneId;
 
     public StudentListAdapter(List<ItemStudentVO> students, Context context, Handler handler) {
+        this(students, context, handler, R.layout.item_fragment_student, R.id.fragment_student_headimg,
+                R.id.fragment_student_name, R.id.fragment_student_phone);
+    }
+
+    StudentListAdapter(List<ItemStudentVO> students, Context context, Handler handler, int layout, int headId, int nameId,
+            int phoneId) {
         this.students = students;
         this.context = context;
         this.handler = handler;
+        this.layout = layout;
+        this.headId = headId;
+        this.nameId = nameId;
+        this.phoneId = phoneId;
     }
 
     @Override
@@ -51,17 +63,17 @@ public class StudentListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_fragment_student, null);
+            convertView = LayoutInflater.from(context).inflate(layout, null);
         }
         ItemStudentVO student = students.get(position);
-        ImageView head = (ImageView) convertView.findViewById(R.id.fragment_student_headimg);
+        ImageView head = (ImageView) convertView.findViewById(headId);
         if (student.getPic() != null && student.getPic().length() > 0) {
             SCardApplication.getImageLoader().displayImage(student.getPic(), head, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avator_default).showImageOnFail(R.drawable.avator_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build());
         } else {
             head.setImageResource(R.drawable.avator_default);
         }
-        ((TextView) convertView.findViewById(R.id.fragment_student_name)).setText(student.getName());
-        TextView phone = (TextView) convertView.findViewById(R.id.fragment_student_phone);
+        ((TextView) convertView.findViewById(nameId)).setText(student.getName());
+        TextView phone = (TextView) convertView.findViewById(phoneId);
         phone.setText(student.getPhone());
         phone.setOnClickListener(new PhoneCallClickListener(context, student.getPhone()));
         return convertView;
