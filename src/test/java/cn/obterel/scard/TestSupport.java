@@ -14,7 +14,13 @@ import com.fenlatix.Scard.R;
 
 import org.robolectric.Robolectric;
 
+import cn.obterel.scard.util.ApiClient;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import school.SchoolServer;
@@ -38,6 +44,16 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request of the app is out (three polls in a row) and the replies have run. */
+    public static void awaitReplies() throws Exception {
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = pool.getActiveCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the launcher activity from the manifest, as a tap on the app's icon does. */

@@ -54,11 +54,12 @@ public class ProfileFragmentTest {
     private View page;
 
     @Before
-    public void openProfileTab() {
+    public void openProfileTab() throws Exception {
         server = TestSupport.startServer();
         main = TestSupport.login("wanglaoshi", "123456");
         main.findViewById(R.id.img_edudent).performClick();
-        idle();
+        // The profile's loads of the user answer before a test changes him, so none lands late.
+        TestSupport.awaitReplies();
         ProfileFragment profile = (ProfileFragment) ((FragmentListAdapter) ((ViewPager) main.findViewById(R.id.viewpager_main)).getAdapter()).getFragment(3);
         page = profile.getView();
     }
