@@ -205,6 +205,8 @@ final class AudioEngine {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A conversion that failed after the header leaves no partial AMR behind.
+            file.delete();
         }
         // The PCM source is deleted only when a non-empty AMR was produced, so a failed conversion
         // keeps the raw recording.

@@ -41,9 +41,10 @@ public final class AudioInterface {
         // one notification period is one second of audio
         maxPeriods = maxSeconds;
         minPeriods = minSeconds;
-        // Runs before context is stored and dereferences the argument, so a null context fails
-        // here rather than returning 1.
-        AudioFiles.clearOldPcmFiles(context);
+        // Old recordings are cleared only with a context; a null context returns 1 below.
+        if (context != null) {
+            AudioFiles.clearOldPcmFiles(context);
+        }
         AudioInterface.context = context;
         return AudioInterface.context == null ? 1 : 0;
     }

@@ -8,8 +8,8 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Plays a local .amr file on a worker thread; a missing or empty file is reported to the error
- * handler with what 1 and the path.
+ * Plays a local .amr file on a worker thread; a missing, empty or unplayable file is reported to
+ * the error handler with what 1 and the path.
  */
 final class LocalPlayTask implements Runnable {
 
@@ -35,9 +35,8 @@ final class LocalPlayTask implements Runnable {
                 errorHandler.sendMessage(message);
                 return;
             }
-            // The suffix is everything after the first dot, so a name like a.b.amr gives "b.amr"
-            // and is rejected without any callback.
-            String suffix = file.getName().substring(file.getName().indexOf('.') + 1);
+            // The suffix is everything after the last dot, so a name like a.b.amr gives "amr".
+            String suffix = file.getName().substring(file.getName().lastIndexOf('.') + 1);
             if (!suffix.equals("amr")) {
                 Log.e(AudioEngine.TAG, "invalid file suffix:" + suffix);
                 return;
@@ -53,8 +52,12 @@ final class LocalPlayTask implements Runnable {
                 e.printStackTrace();
                 // Replaces the player after a failure so stopPlayback always has an instance to
                 // reset.
+                if (AudioEngine.player != null) {
+                    AudioEngine.player.release();
+                }
                 AudioEngine.player = null;
                 AudioEngine.player = new MediaPlayer();
+                errorHandler.sendMessage(errorHandler.obtainMessage(1, path));
             }
         }
     }

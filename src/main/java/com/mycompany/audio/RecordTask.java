@@ -41,6 +41,7 @@ final class RecordTask implements Runnable {
         synchronized (AudioEngine.class) {
 
             AudioEngine.pcmFile = file;
+            AudioEngine.amrFile = null;
             if (AudioEngine.pcmFile == null) {
                 resultHandler.obtainMessage(-4, null).sendToTarget();
                 return;
@@ -138,20 +139,25 @@ final class RecordTask implements Runnable {
                         path = path.replace(".pcm", ".amr");
                         AudioEngine.amrFile = new File(path);
                         // The native encoder result decides deletion: PCM is removed only on 0
-                        // with a non-empty AMR file.
+                        // with a non-empty AMR file; any other result is a failed recording.
                         int ret2 = AudioStack.encode(AudioEngine.pcmFile.getAbsolutePath(),
                                 AudioEngine.amrFile.getAbsolutePath());
                         if (ret2 == 0) {
                             if (AudioEngine.amrFile != null && AudioEngine.amrFile.length() > 0) {
                                 AudioEngine.pcmFile.delete();
                             }
+                        } else {
+                            ret = -2;
                         }
                     } else {
                         AudioEngine.amrFile = AudioEngine.convertPcmToAmr(AudioEngine.pcmFile);
+                        if (AudioEngine.amrFile == null || AudioEngine.amrFile.length() <= 0) {
+                            ret = -2;
+                        }
                     }
                 }
-                // amrFile is static, so on failure the message can carry the file from an earlier
-                // recording.
+                // amrFile is cleared when the task starts, so a failed recording never carries
+                // the file of an earlier one.
                 resultHandler.obtainMessage(ret, AudioEngine.amrFile).sendToTarget();
             }
         }

@@ -32,11 +32,13 @@ final class RemotePlayTask implements Runnable {
                 file.delete();
             }
             if (!file.exists()) {
-                // A download failure is only logged; no callback is sent to the caller.
+                // A download failure is logged and reported to the error handler like a missing
+                // file.
                 int result = AudioEngine.downloadFile(url, file);
                 if (result != 0) {
                     Log.e(AudioEngine.TAG, String.format(
                             "download failed = %d, url = %s", result, url));
+                    errorHandler.sendMessage(errorHandler.obtainMessage(1, url));
                     return;
                 }
             }
@@ -50,7 +52,7 @@ final class RemotePlayTask implements Runnable {
                 errorHandler.sendMessage(message);
                 return;
             }
-            String suffix = sourceFile.getName().substring(sourceFile.getName().indexOf('.') + 1);
+            String suffix = sourceFile.getName().substring(sourceFile.getName().lastIndexOf('.') + 1);
             if (!suffix.equals("amr")) {
                 Log.e(AudioEngine.TAG, "invalid file suffix:" + suffix);
                 return;
@@ -65,8 +67,12 @@ final class RemotePlayTask implements Runnable {
                 AudioEngine.currentPath = path;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (AudioEngine.player != null) {
+                    AudioEngine.player.release();
+                }
                 AudioEngine.player = null;
                 AudioEngine.player = new MediaPlayer();
+                errorHandler.sendMessage(errorHandler.obtainMessage(1, url));
             }
         }
     }

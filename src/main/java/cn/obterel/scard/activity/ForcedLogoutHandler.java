@@ -8,6 +8,7 @@ import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.util.PrefUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -30,8 +31,14 @@ class ForcedLogoutHandler extends TextHttpResponseHandler {
 
   @Override
   public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-    // Gson returns null for an empty or null body, hence the null check below.
-    MsgVO msgVO = new Gson().fromJson(responseBody, MsgVO.class);
+    // Gson returns null for an empty or null body, and a body that is not JSON (an error page)
+    // counts as none, hence the null check below.
+    MsgVO msgVO;
+    try {
+      msgVO = new Gson().fromJson(responseBody, MsgVO.class);
+    } catch (JsonSyntaxException e) {
+      msgVO = null;
+    }
     if (msgVO != null) {
       // Codes -9 and -8 both set the same flag.
       if (msgVO.getCode() == -9) {

@@ -91,6 +91,9 @@ public class GroupinfoActivity extends Activity {
         // Unbinding nulls the view fields, so nothing may touch them after onDestroy.
         ButterKnife.unbind(this);
         instance = null;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
 	}
 	
 

@@ -42,6 +42,7 @@ class ImageUploadCallback extends ApiResponseHandler {
 				}
 			} catch (JsonSyntaxException e) {
 				LogUtil.log("解析失败");
+				onFailure(headers, content, e);
 			}
 		}
 	}

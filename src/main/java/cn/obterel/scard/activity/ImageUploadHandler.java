@@ -46,8 +46,9 @@ class ImageUploadHandler extends ApiResponseHandler {
           activity.handler.sendMessage(msg);
         }
       } catch (JsonSyntaxException e) {
-        // A parse failure is not counted, so the submit message is never sent for this batch.
+        // A parse failure is handled as a failed upload, which offers to retry it.
         LogUtil.log("解析失败");
+        onFailure(headers, responseBody, e);
       }
     }
   }

@@ -27,6 +27,10 @@ class LoginResponseHandler extends ApiResponseHandler {
     }
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
+        // A reply that comes after the screen was destroyed (its views unbound) is left.
+        if (activity.mTxtPwd == null) {
+            return;
+        }
 
         DateFormatUtil.setVisible(view, true);
 

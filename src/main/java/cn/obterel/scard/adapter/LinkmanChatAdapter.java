@@ -81,7 +81,7 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final LinkListVO item = items.get(position);
 		// A null item or one that is not a linkman is drawn as a directory header; a null item
-		// still reaches getUserDir below.
+		// has no directory text.
 		if (item==null || !item.isLinkman()) {
 			final ViewHolder1 viewholder1;
 			if (convertView == null) {
@@ -97,7 +97,7 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 					convertView.setTag(viewholder1);
 				}
 			}
-			viewholder1.dirtext.setText(item.getUserDir());
+			viewholder1.dirtext.setText(item != null ? item.getUserDir() : "");
 		}
 		else{
 			ViewHolder viewHolder;
@@ -155,13 +155,13 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 					for (int k = 0; k <= 9; k++) {
 						// A directory value of "" would throw here, since charAt(0) needs at least
 						// one character.
-						if (items.get(j).getUserDir() != null && TextMatchUtil.matches(String.valueOf(items.get(j).getUserDir().charAt(0)), String.valueOf(k))) {
+						if (items.get(j) != null && items.get(j).getUserDir() != null && TextMatchUtil.matches(String.valueOf(items.get(j).getUserDir().charAt(0)), String.valueOf(k))) {
 							return j;
 						}
 
 					}
 				} else {
-					if (items.get(j).getUserDir() != null && TextMatchUtil.matches(String.valueOf(items.get(j).getUserDir().charAt(0)), String.valueOf(sectionLetters.charAt(i)))) {
+					if (items.get(j) != null && items.get(j).getUserDir() != null && TextMatchUtil.matches(String.valueOf(items.get(j).getUserDir().charAt(0)), String.valueOf(sectionLetters.charAt(i)))) {
 						return j;
 					}
 				}

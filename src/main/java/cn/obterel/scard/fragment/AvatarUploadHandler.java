@@ -40,6 +40,7 @@ class AvatarUploadHandler extends ApiResponseHandler {
             ApiClient.post("user", requestparams, new AvatarSaveHandler(this, fragment.getActivity(), headervo));
             return;
         } catch (Exception exception) {
+            onFailure(aheader, s, exception);
             return;
         }
     }

@@ -25,8 +25,7 @@ class NotificationsHandler extends ApiResponseHandler {
     }
 
     /**
-     * Parses a page of notifications. If parsing fails, notifications stays null and the list is
-     * not told that loading finished.
+     * Parses a page of notifications. If parsing fails, the reply is handled as a failure.
      */
     @Override
     public void onSuccess(final int statusCode, final Header[] headers, final String content) {
@@ -50,6 +49,8 @@ class NotificationsHandler extends ApiResponseHandler {
             // A missing notice array becomes an empty list, so null is never passed on success.
             ArrayList<NotificationVO> items = (array != null) ? new ArrayList<NotificationVO>(Arrays.asList(array)) : new ArrayList<NotificationVO>();
             this.fragment.mListView.onFinishLoading(hasMoreElements, items);
+        } else {
+            onFailure(headers, content, null);
         }
     }
 

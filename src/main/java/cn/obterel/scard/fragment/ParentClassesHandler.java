@@ -23,7 +23,8 @@ class ParentClassesHandler extends com.loopj.android.http.TextHttpResponseHandle
         this.fragment.loadText.setVisibility(View.GONE);
         // Only an exact "[]" counts as empty. Any other body is parsed.
         if (!response.equals("[]")) {
-            // If parsing fails partway, the entries added before the failure are kept.
+            // If parsing fails partway, the entries added before the failure are kept, and the
+            // failure is told as for a failed request.
             try {
                 Gson gson = new Gson();
                 ClassesVO[] classes = gson.fromJson(response, ClassesVO[].class);
@@ -32,7 +33,7 @@ class ParentClassesHandler extends com.loopj.android.http.TextHttpResponseHandle
                     this.fragment.classMembers.add(classes[i].getClasses());
                 }
             } catch (Exception execption) {
-
+                onFailure(statusCode, headers, response, execption);
             }
 
             // The adapters are attached even when parsing failed, so the lists show whatever was

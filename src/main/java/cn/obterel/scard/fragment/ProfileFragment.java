@@ -69,7 +69,7 @@ public class ProfileFragment extends Fragment {
     // 本地头像bitmap
     private Bitmap avatarBitmap;
     // 手机存储头像路径
-    private String photoDir = "/mnt/sdcard/avatar/";
+    private String photoDir = Environment.getExternalStorageDirectory() + "/avatar/";
     // 客服电话
     String contact;
     /**

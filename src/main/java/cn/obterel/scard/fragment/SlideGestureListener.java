@@ -35,9 +35,9 @@ class SlideGestureListener implements MainActivity.TouchListener {
             fragment.selectedClassIndex = (int)(motionevent.getY() - (float)fragment.selectedGradeIndex);
             LogUtil.log((new StringBuilder()).append("deltaY-->").append(fragment.selectedClassIndex).toString());
             LinearLayout.LayoutParams layoutparams;
-            // A drag further up than the filter's height, or any state other than 0, snaps the
-            // layout to a -150 margin and switches screens.
-            if(fragment.selectedClassIndex < -fragment.filterLayoutHeight || fragment.currentState != 0)
+            // In state 0, a drag further up than the filter's height snaps the layout to a -150
+            // margin and switches screens.
+            if(fragment.selectedClassIndex < -fragment.filterLayoutHeight && fragment.currentState == 0)
             {
                 layoutparams = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams.setMargins(0, -150, 0, 0);

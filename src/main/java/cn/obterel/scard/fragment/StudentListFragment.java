@@ -63,12 +63,12 @@ public class StudentListFragment extends Fragment {
      */
     private void loadGroups() {
         // Builds ten local sample groups named 群组0 to 群组9, with no server request.
+        groups.clear();
         for (int i = 0; i < 10; i++) {
             GropInfoVO grop = new GropInfoVO();
             grop.setGroupName("群组" + i);
             grop.setLastTime(i + "天前");
             grop.setNotification("通知" + i);
-            // groups is never cleared, so each call appends another ten entries.
             groups.add(grop);
         }
         groupAdapter = new GroupchatAdapter(getActivity(), handler);

@@ -53,6 +53,7 @@ class WorkmateLoadResponseHandler extends com.loopj.android.http.TextHttpRespons
             catch(JsonSyntaxException jsonsyntaxexception)
             {
                 jsonsyntaxexception.printStackTrace();
+                onFailure(i, aheader, s, jsonsyntaxexception);
             }
         }
     }

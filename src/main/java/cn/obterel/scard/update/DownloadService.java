@@ -48,7 +48,7 @@ public class DownloadService extends IntentService {
 			urlConn.setReadTimeout(10 * 1000); // 超时设置
 			urlConn.setRequestProperty("Connection", "Keep-Alive");// 设置通用的请求属性
 			urlConn.setRequestProperty("Charset", "UTF-8");
-			urlConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			urlConn.setRequestProperty("Accept-Encoding", "identity");// 按原样保存安装包，不要压缩
 			urlConn.connect();// 建立实际的连接
 			long bytetotal = urlConn.getContentLength();
 			long bytesum = 0;
@@ -63,7 +63,8 @@ public class DownloadService extends IntentService {
 			while ((len = is.read(buf)) != -1) {
 				bytesum += len;
 				fos.write(buf, 0, len);
-				int progress = (int) (bytesum * 100 / bytetotal);
+				// 长度未知(-1 或 0)时进度保持不变
+				int progress = bytetotal > 0 ? (int) (bytesum * 100 / bytetotal) : downloadProgress;
 				if (progress != downloadProgress) {
 					showProgress(progress);
 				}

@@ -110,7 +110,7 @@ public class CommonUtils {
 	}
 
 	private static boolean isValidXmlChar(char c) {
-		return ((c == 0x0) || (c == 0x9) || (c == 0xA) || (c == 0xD)
+		return ((c == 0x9) || (c == 0xA) || (c == 0xD)
 				|| ((c >= 0x20) && (c <= 0xD7FF))
 				|| ((c >= 0xE000) && (c <= 0xFFFD)) || ((c >= 0x10000) && (c <= 0x10FFFF)));
 	}
@@ -125,8 +125,9 @@ public class CommonUtils {
 		 */
 		ConnectivityManager cwjManager = (ConnectivityManager) act
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State mobNetInfo = cwjManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		// A device without a mobile radio (a Wi-Fi only tablet) has no mobile network info.
+		NetworkInfo mobile = cwjManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobNetInfo = mobile != null ? mobile.getState() : null;
 		NetworkInfo.State wifiNetInfo = cwjManager.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState();
 

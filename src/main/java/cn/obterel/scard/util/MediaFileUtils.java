@@ -98,6 +98,9 @@ public class MediaFileUtils {
 			int height, int kind) {
 		// 获取视频的缩略图
 		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+		if (bitmap == null) {
+			return null;
+		}
 
 		System.out.println("w" + bitmap.getWidth());
 		System.out.println("h" + bitmap.getHeight());
@@ -309,7 +312,9 @@ public class MediaFileUtils {
 					diff2 = diff1;
 					diff1 = diff;
 					continue;
-				} else if (diff < diff2 && diff > diff1) {
+				} else if (diff < diff2 && diff > diff1
+						&& !(crossPoint1.x == a.x && crossPoint1.y == a.y)) {
+					// The second-best is never the best point itself.
 					crossPoint2 = new Point(a.x, a.y);
 					diff2 = diff;
 					continue;

@@ -27,9 +27,9 @@ class ChatImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (task.localPath != null) {
 			Intent intent = new Intent(task.activity, ShowBigImage.class);
-			// The thumbnail file is checked here. If it exists its URI is passed; otherwise the
+			// The full local picture is checked here. If it exists its URI is passed; otherwise the
 			// remote path is passed.
-			File file = new File(task.thumbPath);
+			File file = new File(task.localPath);
 			if (file.exists()) {
 			    Uri uri = Uri.fromFile(file);
 			    intent.putExtra("uri", uri);

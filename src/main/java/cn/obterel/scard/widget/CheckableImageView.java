@@ -64,6 +64,10 @@ public class CheckableImageView extends FrameLayout {
 			if(bitmap != null){
 				imageView.setImageBitmap(bitmap);
 			}
+		} else {
+			// A blank path also clears the path and tag that a reused cell kept.
+			this.path = path;
+			setTag(null);
 		}
 		setChecked(checked);
 	}

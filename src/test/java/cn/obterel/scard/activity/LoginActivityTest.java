@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import school.SchoolServer;
@@ -71,5 +73,18 @@ public class LoginActivityTest {
         login.login(login.findViewById(R.id.btn_login));
         TestSupport.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SCardApplication.getInstance().getToken() == null || SCardApplication.getInstance().getToken().isEmpty());
+    }
+
+    /** The screen is left (or rotated) while the login is out: the late reply finds it gone and is left. */
+    @Test
+    public void loginReplyAfterTheScreenIsDestroyedIsLeft() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.txt_usrname)).setText("wanglaoshi");
+        ((EditText) login.findViewById(R.id.txt_pwd)).setText("123456");
+        login.login(login.findViewById(R.id.btn_login));
+        controller.pause().stop().destroy();
+        TestSupport.awaitReplies();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
