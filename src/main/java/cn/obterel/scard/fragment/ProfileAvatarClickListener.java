@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
  */
-class ProfileLayoutClickListener6 extends DebouncingOnClickListener {
+class ProfileAvatarClickListener extends DebouncingOnClickListener {
   final ProfileFragment$$ViewBinder binder;
   final ProfileFragment fragment;
 
-  ProfileLayoutClickListener6(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+  ProfileAvatarClickListener(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

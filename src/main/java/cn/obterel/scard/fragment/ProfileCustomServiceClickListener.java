@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
  */
-class ProfileLayoutClickListener2 extends DebouncingOnClickListener {
+class ProfileCustomServiceClickListener extends DebouncingOnClickListener {
   final ProfileFragment$$ViewBinder binder;
   final ProfileFragment fragment;
 
-  ProfileLayoutClickListener2(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+  ProfileCustomServiceClickListener(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
  */
-class ProfileLayoutClickListener8 extends DebouncingOnClickListener {
+class ProfileLogoutClickListener extends DebouncingOnClickListener {
   final ProfileFragment$$ViewBinder binder;
   final ProfileFragment fragment;
 
-  ProfileLayoutClickListener8(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+  ProfileLogoutClickListener(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
  */
-class ProfileLayoutClickListener5 extends DebouncingOnClickListener {
+class ProfileNameClickListener extends DebouncingOnClickListener {
   final ProfileFragment$$ViewBinder binder;
   final ProfileFragment fragment;
 
-  ProfileLayoutClickListener5(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+  ProfileNameClickListener(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes clicks to ProfileFragment.onClickLayout, with debouncing from the base class.
  */
-class ProfileLayoutClickListener3 extends DebouncingOnClickListener {
+class ProfilePasswordClickListener extends DebouncingOnClickListener {
   final ProfileFragment$$ViewBinder binder;
   final ProfileFragment fragment;
 
-  ProfileLayoutClickListener3(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
+  ProfilePasswordClickListener(ProfileFragment$$ViewBinder binder, ProfileFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;
