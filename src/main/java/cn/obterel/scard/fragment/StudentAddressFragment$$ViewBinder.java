@@ -17,7 +17,7 @@ public class StudentAddressFragment$$ViewBinder<T extends StudentAddressFragment
     view = finder.findRequiredView(source, R.id.filter_layout, "field 'fLayout' and method 'filterClick'");
     target.fLayout = finder.castView(view, R.id.filter_layout, "field 'fLayout'");
     // The debounced click prevents a rapid double tap from opening and closing the popup at once.
-    view.setOnClickListener(new FilterClickListener2(this, target));
+    view.setOnClickListener(new StudentFilterClickListener(this, target));
     // All views are required, so fragment_student's layout must contain every id listed here.
     view = finder.findRequiredView(source, R.id.fragment_student_list, "field 'studentList'");
     target.studentList = finder.castView(view, R.id.fragment_student_list, "field 'studentList'");

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced Butter Knife binding for the filter toggle on the student address screen.
  */
-class FilterClickListener2 extends DebouncingOnClickListener {
+class StudentFilterClickListener extends DebouncingOnClickListener {
     final StudentAddressFragment$$ViewBinder binder;
     final StudentAddressFragment fragment;
 
-    FilterClickListener2(StudentAddressFragment$$ViewBinder studentaddressfragment_$$viewbinder, StudentAddressFragment studentaddressfragment)
+    StudentFilterClickListener(StudentAddressFragment$$ViewBinder studentaddressfragment_$$viewbinder, StudentAddressFragment studentaddressfragment)
     {
         super();
         binder = studentaddressfragment_$$viewbinder;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife debounced click binding; repeated quick taps are dropped before they reach the
  * fragment.
  */
-class AddressItemClickListenerA extends DebouncingOnClickListener {
+class WorkmateTabClickListener extends DebouncingOnClickListener {
     final AddressListFragment$$ViewBinder binder;
     final AddressListFragment fragment;
 
-    AddressItemClickListenerA(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+    WorkmateTabClickListener(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
         super();
         binder = addresslistfragment_$$viewbinder;
         fragment = addresslistfragment;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced Butter Knife binding that routes to the same item handler as the other address
  * listeners.
  */
-class AddressItemClickListenerC extends DebouncingOnClickListener {
+class StudentsTabClickListener extends DebouncingOnClickListener {
     final AddressListFragment$$ViewBinder binder;
     final AddressListFragment fragment;
 
-    AddressItemClickListenerC(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
+    StudentsTabClickListener(AddressListFragment$$ViewBinder addresslistfragment_$$viewbinder, AddressListFragment addresslistfragment) {
         super();
         binder = addresslistfragment_$$viewbinder;
         fragment = addresslistfragment;

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tab binding, identical to the other tab listeners apart from the view it is attached
- * to.
+ * Debounced tab binding; all three tab listeners call the same method.
  */
-class TabClickListenerB extends DebouncingOnClickListener {
+class SchoolNoticeTabClickListener extends DebouncingOnClickListener {
     final SchoolNotificationsFragment$$ViewBinder binder;
     final SchoolNotificationsFragment fragment;
 
-    TabClickListenerB(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
+    SchoolNoticeTabClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
         super();
         binder = schoolnotificationsfragment_$$viewbinder;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes clicks to AddressListFragment.onItemSelect. The debounce base class drops rapid repeat
  * clicks.
  */
-class AddressItemClickListener extends DebouncingOnClickListener {
+class GroupchatTabClickListener extends DebouncingOnClickListener {
   final AddressListFragment$$ViewBinder binder;
   final AddressListFragment fragment;
 
-  AddressItemClickListener(AddressListFragment$$ViewBinder binder, AddressListFragment target) {
+  GroupchatTabClickListener(AddressListFragment$$ViewBinder binder, AddressListFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

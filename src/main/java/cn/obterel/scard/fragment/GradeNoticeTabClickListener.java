@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tab binding; all three tab listeners call the same method.
+ * Debounced tab binding, identical to the other tab listeners apart from the view it is attached
+ * to.
  */
-class TabClickListenerA extends DebouncingOnClickListener {
+class GradeNoticeTabClickListener extends DebouncingOnClickListener {
     final SchoolNotificationsFragment$$ViewBinder binder;
     final SchoolNotificationsFragment fragment;
 
-    TabClickListenerA(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
+    GradeNoticeTabClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
         super();
         binder = schoolnotificationsfragment_$$viewbinder;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced tab binding, identical to the other tab listeners apart from the view it is attached
  * to.
  */
-class TabClickListenerC extends DebouncingOnClickListener {
+class ClassNoticeTabClickListener extends DebouncingOnClickListener {
     final SchoolNotificationsFragment$$ViewBinder binder;
     final SchoolNotificationsFragment fragment;
 
-    TabClickListenerC(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
+    ClassNoticeTabClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
         super();
         binder = schoolnotificationsfragment_$$viewbinder;
