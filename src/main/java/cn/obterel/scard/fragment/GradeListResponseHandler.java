@@ -44,9 +44,9 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
 
             }
             catch(Exception exception) { }
-            fragment.filterList.setAdapter(fragment.classAdapter);
+            fragment.filterList.setAdapter(fragment.gradeAdapter);
             fragment.classFilterList.setDividerHeight(0);
-            fragment.classFilterList.setAdapter(fragment.studentAdapter);
+            fragment.classFilterList.setAdapter(fragment.classAdapter);
         } else
         {
             Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", 0).show();

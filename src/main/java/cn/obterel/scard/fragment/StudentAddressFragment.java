@@ -39,9 +39,9 @@ import java.util.List;
 public class StudentAddressFragment extends Fragment implements AdapterView.OnItemClickListener {
     @Bind(R.id.fragment_student_list)
     ListView studentList;
-    StudentListAdapter gradeAdapter;
-    GradeAdapter classAdapter;
-    ClassAdapter studentAdapter;
+    StudentListAdapter studentListAdapter;
+    GradeAdapter gradeAdapter;
+    ClassAdapter classAdapter;
     @Bind(R.id.filter_icon)
     ImageView filterImg;
     @Bind(R.id.fragment_student_class)
@@ -134,8 +134,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
         gradeNames = new ArrayList<>();
         classNames = new ArrayList<>();
         classesByGrade = new ArrayList<>();
-        classAdapter = new GradeAdapter(getActivity(), gradeNames, handler);
-        studentAdapter = new ClassAdapter(getActivity(), classNames, handler);
+        gradeAdapter = new GradeAdapter(getActivity(), gradeNames, handler);
+        classAdapter = new ClassAdapter(getActivity(), classNames, handler);
         // Grade data arrives asynchronously, so gradeNames and classesByGrade stay empty until the
         // handler fills them.
         ApiClient.request("class/grade", null, new GradeListResponseHandler(this));
@@ -198,8 +198,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (classNames.size() != 0 || classNames != null) {
-            studentAdapter.clearItems();
-            studentAdapter.notifyDataSetChanged();
+            classAdapter.clearItems();
+            classAdapter.notifyDataSetChanged();
         }
         classFilterList.setVisibility(View.VISIBLE);
         // position must be a valid index into classesByGrade, which must stay aligned with
@@ -211,8 +211,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
             classNames.add(s);
         }
         LogUtil.print(classNames.toString());
-        classAdapter.setSelectedPosition(position);
-        classAdapter.notifyDataSetChanged();
+        gradeAdapter.setSelectedPosition(position);
+        gradeAdapter.notifyDataSetChanged();
         selectedGrade = gradeNames.get(position);
     }
 }

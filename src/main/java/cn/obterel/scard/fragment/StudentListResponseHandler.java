@@ -60,14 +60,14 @@ class StudentListResponseHandler extends com.loopj.android.http.TextHttpResponse
                 exception.printStackTrace();
             }
             // A new adapter is built on every load rather than the old one being refreshed.
-            listener.fragment.gradeAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
-            listener.fragment.studentList.setAdapter(listener.fragment.gradeAdapter);
+            listener.fragment.studentListAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
+            listener.fragment.studentList.setAdapter(listener.fragment.studentListAdapter);
         } else
         {
             listener.fragment.studentClass.setText(listener.fragment.selectedGrade + "级" + listener.fragment.selectedClass + "班");
             listener.fragment.studentPerson.setText("0人");
-            listener.fragment.gradeAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
-            listener.fragment.studentList.setAdapter(listener.fragment.gradeAdapter);
+            listener.fragment.studentListAdapter = new StudentListAdapter(listener.fragment.students, listener.fragment.getActivity(), listener.fragment.handler);
+            listener.fragment.studentList.setAdapter(listener.fragment.studentListAdapter);
         }
     }
 
