@@ -22,22 +22,22 @@ class SlideGestureListener implements MainActivity.TouchListener {
     {
         switch(motionevent.getAction())
         {
-        // ACTION_DOWN: the start Y is kept in selectedGradeIndex.
+        // ACTION_DOWN: the start Y is kept in downY.
         case 0:
-            fragment.selectedGradeIndex = (int)motionevent.getY();
-            LogUtil.log((new StringBuilder()).append("downY-->").append(fragment.selectedGradeIndex).toString());
+            fragment.downY = (int)motionevent.getY();
+            LogUtil.log((new StringBuilder()).append("downY-->").append(fragment.downY).toString());
             break;
 
-        // ACTION_MOVE: selectedClassIndex becomes the distance moved. From a start of 400 to a
+        // ACTION_MOVE: deltaY becomes the distance moved. From a start of 400 to a
         // current 250, it is -150.
         case 2:
             LogUtil.log((new StringBuilder()).append("").append(fragment.filterLayoutHeight).toString());
-            fragment.selectedClassIndex = (int)(motionevent.getY() - (float)fragment.selectedGradeIndex);
-            LogUtil.log((new StringBuilder()).append("deltaY-->").append(fragment.selectedClassIndex).toString());
+            fragment.deltaY = (int)(motionevent.getY() - (float)fragment.downY);
+            LogUtil.log((new StringBuilder()).append("deltaY-->").append(fragment.deltaY).toString());
             LinearLayout.LayoutParams layoutparams;
             // In state 0, a drag further up than the filter's height snaps the layout to a -150
             // margin and switches screens.
-            if(fragment.selectedClassIndex < -fragment.filterLayoutHeight && fragment.currentState == 0)
+            if(fragment.deltaY < -fragment.filterLayoutHeight && fragment.currentState == 0)
             {
                 layoutparams = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams.setMargins(0, -150, 0, 0);
@@ -52,12 +52,12 @@ class SlideGestureListener implements MainActivity.TouchListener {
             {
                 LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
                 // Otherwise the layout follows the finger directly.
-                layoutparams1.setMargins(0, fragment.selectedClassIndex, 0, 0);
+                layoutparams1.setMargins(0, fragment.deltaY, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams1);
             }
             // In state 1, a drag no larger than the filter height snaps the layout to a 150
             // margin.
-            if(fragment.selectedClassIndex <= fragment.filterLayoutHeight && fragment.currentState == 1)
+            if(fragment.deltaY <= fragment.filterLayoutHeight && fragment.currentState == 1)
             {
                 ((MainActivity)fragment.getActivity()).selectTab(fragment.onDataListener);
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);

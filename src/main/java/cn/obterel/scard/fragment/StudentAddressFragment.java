@@ -70,8 +70,8 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     private int popupHeight = 0;               //弹窗列表的高度
     int filterLayoutHeight;                    //筛选器布局的高度
     private View mainView;
-    int selectedGradeIndex;
-    int selectedClassIndex;
+    int downY;
+    int deltaY;
     private final int STATE_ALL = 0;
     private final int STATE_GRADE = 1;
     private final int STATE_CLASS = 2;
