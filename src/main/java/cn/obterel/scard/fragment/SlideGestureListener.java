@@ -23,17 +23,17 @@ class SlideGestureListener implements MainActivity.TouchListener {
         switch(motionevent.getAction())
         {
         // ACTION_DOWN: the start Y is kept in downY.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             fragment.downY = (int)motionevent.getY();
-            LogUtil.log((new StringBuilder()).append("downY-->").append(fragment.downY).toString());
+            LogUtil.log("downY-->" + fragment.downY);
             break;
 
         // ACTION_MOVE: deltaY becomes the distance moved. From a start of 400 to a
         // current 250, it is -150.
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             LogUtil.log((new StringBuilder()).append("").append(fragment.filterLayoutHeight).toString());
-            fragment.deltaY = (int)(motionevent.getY() - (float)fragment.downY);
-            LogUtil.log((new StringBuilder()).append("deltaY-->").append(fragment.deltaY).toString());
+            fragment.deltaY = (int)(motionevent.getY() - fragment.downY);
+            LogUtil.log("deltaY-->" + fragment.deltaY);
             LinearLayout.LayoutParams layoutparams;
             // In state 0, a drag further up than the filter's height snaps the layout to a -150
             // margin and switches screens.
