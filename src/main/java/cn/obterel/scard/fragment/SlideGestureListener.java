@@ -42,7 +42,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
                 layoutparams = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams.setMargins(0, -150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams);
-                ((MainActivity)fragment.getActivity()).refreshProfileFragment(fragment.onDataListener);
+                ((MainActivity)fragment.getActivity()).refreshProfileFragment(fragment.hostTab);
                 Message message = new Message();
                 message.what = 19087651;
                 // Asks ScrollAttachHandler to attach the list scroll listener; the code must match
@@ -59,7 +59,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
             // margin.
             if(fragment.deltaY <= fragment.filterLayoutHeight && fragment.currentState == 1)
             {
-                ((MainActivity)fragment.getActivity()).selectTab(fragment.onDataListener);
+                ((MainActivity)fragment.getActivity()).selectTab(fragment.hostTab);
                 LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
                 layoutparams2.setMargins(0, 150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams2);

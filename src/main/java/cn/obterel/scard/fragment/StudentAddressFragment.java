@@ -77,7 +77,7 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
     private final int STATE_CLASS = 2;
     int currentState = STATE_ALL;
     /** The main tab that hosts this page (the address book), handed to MainActivity by the slide. */
-    int onDataListener = 2;
+    int hostTab = 2;
     MainActivity.ActivityCallback activityCallback = new StudentActivityCallback(this);
     private PopupWindow filterPopup;
     private View filterPopupView;
