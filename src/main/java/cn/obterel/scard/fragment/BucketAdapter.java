@@ -17,7 +17,7 @@ class BucketAdapter extends GenericListAdapter<Bucket> {
 
     BucketAdapter(DefaultFragment fragment, final Context context, final ArrayList<Bucket> datas) {
         super(context, datas);
-        x = fragment;
+        this.fragment = fragment;
     }
 
 
@@ -39,5 +39,5 @@ class BucketAdapter extends GenericListAdapter<Bucket> {
         return convertView;
     }
 
-    final DefaultFragment x;
+    final DefaultFragment fragment;
 }

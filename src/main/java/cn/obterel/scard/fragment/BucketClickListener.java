@@ -24,9 +24,9 @@ class BucketClickListener implements View.OnClickListener {
     public void onClick(final View view) {
 
         // Position 0 counts as unfiltered, and every other row sets the filter.
-        this.adapter.x.filteredByBucket = position != 0;
-        this.adapter.x.bucketNameText.setText(bucket.bucketName);
-        adapter.x.loadBucketImages(AlbumUtil.getImagesByBucket(adapter.context, "" + bucket.bucketId));
-        adapter.x.hideBucketList();
+        this.adapter.fragment.filteredByBucket = position != 0;
+        this.adapter.fragment.bucketNameText.setText(bucket.bucketName);
+        adapter.fragment.loadBucketImages(AlbumUtil.getImagesByBucket(adapter.context, "" + bucket.bucketId));
+        adapter.fragment.hideBucketList();
     }
 }
