@@ -33,7 +33,7 @@ class AvatarUploadHandler extends ApiResponseHandler {
             return;
         }
         try {
-            HeaderVO headervo = (HeaderVO) (new Gson()).fromJson(s, HeaderVO.class);
+            HeaderVO headervo = (new Gson()).fromJson(s, HeaderVO.class);
             // The second request sends just the new image URL under "headimgurl".
             com.loopj.android.http.RequestParams requestparams = new com.loopj.android.http.RequestParams();
             requestparams.put("headimgurl", headervo.getUrl());

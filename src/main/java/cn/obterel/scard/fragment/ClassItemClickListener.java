@@ -26,7 +26,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
         fragment.hideFilter();
         fragment.loadText.setVisibility(View.VISIBLE);
         // The position i indexes classNames, which must match the rows in the class adapter.
-        fragment.selectedClass = (String)fragment.classNames.get(i);
+        fragment.selectedClass = fragment.classNames.get(i);
         com.loopj.android.http.RequestParams requestparams = new com.loopj.android.http.RequestParams();
         requestparams.put("grade", fragment.selectedGrade);
         requestparams.put("class", fragment.selectedClass);

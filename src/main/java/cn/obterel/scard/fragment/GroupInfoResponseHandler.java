@@ -29,7 +29,7 @@ class GroupInfoResponseHandler extends com.loopj.android.http.TextHttpResponseHa
 
     @Override
     public void onSuccess(int i, Header[] aheader, String s) {
-        fragment.groups = (GroupVO[])(new Gson()).fromJson(s, GroupVO[].class);
+        fragment.groups = (new Gson()).fromJson(s, GroupVO[].class);
         // Groups are added to the existing groupVOs list, so repeated loads add to it rather than
         // replace it.
         for(int j = 0; j < fragment.groups.length; j++)

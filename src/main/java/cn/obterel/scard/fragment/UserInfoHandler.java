@@ -23,7 +23,7 @@ class UserInfoHandler extends ApiResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] aheader, String s) {
-        UserVO uservo = (UserVO) (new Gson()).fromJson(s, UserVO.class);
+        UserVO uservo = (new Gson()).fromJson(s, UserVO.class);
         // Gson returns null for an empty body, so the cached user and screen stay as they were in
         // that case.
         if (uservo != null) {
