@@ -18,7 +18,7 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     view = finder.findRequiredView(source, R.id.img_back, "method 'onBackclick'");
     view.setOnClickListener(new GroupchatBackListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_groupchat_title, "method 'onclick'");
-    view.setOnClickListener(new GroupchatClickListener(this, target));
+    view.setOnClickListener(new GroupchatTitleClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_group_chat_listview, "field 'mChatListView'");
     target.mChatListView = finder.castView(view, R.id.activity_group_chat_listview, "field 'mChatListView'");
     view = finder.findRequiredView(source, R.id.chat_swipe_layout, "field 'swipe'");
@@ -33,7 +33,7 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     view.setOnClickListener(new GroupchatMoreToggleListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_send, "field 'buttonSend' and method 'onClick'");
     target.buttonSend = view;
-    view.setOnClickListener(new GroupchatClickListener1(this, target));
+    view.setOnClickListener(new GroupchatSendClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_set_mode_keyboard, "field 'buttonSetModeKeyboard' and method 'setModeKeyboard'");
     target.buttonSetModeKeyboard = view;
     view.setOnClickListener(new GroupchatKeyboardModeListener(this, target));
@@ -46,14 +46,14 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     target.mEditTextContent = finder.castView(view, R.id.et_sendmessage, "field 'mEditTextContent'");
     view = finder.findRequiredView(source, R.id.iv_emoticons_normal, "field 'iv_emoticons_normal' and method 'onClick'");
     target.iv_emoticons_normal = view;
-    view.setOnClickListener(new GroupchatClickListener2(this, target));
+    view.setOnClickListener(new GroupchatShowEmojiClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_emoticons_checked, "field 'iv_emoticons_checked' and method 'onClick'");
     target.iv_emoticons_checked = view;
-    view.setOnClickListener(new GroupchatClickListener3(this, target));
+    view.setOnClickListener(new GroupchatHideEmojiClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_picture, "method 'onClick'");
-    view.setOnClickListener(new GroupchatClickListener4(this, target));
+    view.setOnClickListener(new GroupchatPictureClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_file, "method 'onClick'");
-    view.setOnClickListener(new GroupchatClickListener5(this, target));
+    view.setOnClickListener(new GroupchatFileClickListener(this, target));
     view = finder.findRequiredView(source, R.id.mic_image, "field 'micImage'");
     target.micImage = finder.castView(view, R.id.mic_image, "field 'micImage'");
     target.recordingContainer = finder.findRequiredView(source, R.id.recording_container, "field 'recordingContainer'");

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends its debounced click to the shared onClick, keeping one debounce per control.
+ * Sends its debounced click to the shared onClick along with the tapped view.
  */
-class GroupchatClickListener5 extends DebouncingOnClickListener {
+class GroupchatPictureClickListener extends DebouncingOnClickListener {
   private final GroupchatActivity$$ViewBinder binder;
   private final GroupchatActivity activity;
 
-  GroupchatClickListener5(GroupchatActivity$$ViewBinder binder,
+  GroupchatPictureClickListener(GroupchatActivity$$ViewBinder binder,
                                                  GroupchatActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -5,18 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends its debounced click to the shared onClick, which tells the source apart by the view.
+ * Debounced click on the send button, sent to the shared onClick.
  */
-class GroupchatClickListener3 extends DebouncingOnClickListener {
+class GroupchatSendClickListener extends DebouncingOnClickListener {
   private final GroupchatActivity$$ViewBinder binder;
   private final GroupchatActivity activity;
 
-  GroupchatClickListener3(GroupchatActivity$$ViewBinder binder,
+  GroupchatSendClickListener(GroupchatActivity$$ViewBinder binder,
                                                  GroupchatActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
 
+  /**
+   * The view is forwarded so onClick can tell which control was tapped.
+   */
   @Override public void doClick(View view) {
     activity.onClick(view);
   }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GroupchatClickListener extends DebouncingOnClickListener {
+class GroupchatTitleClickListener extends DebouncingOnClickListener {
 
 	final GroupchatActivity$$ViewBinder binder;
 	final GroupchatActivity activity;
 
-	GroupchatClickListener(GroupchatActivity$$ViewBinder binder, GroupchatActivity activity) {
+	GroupchatTitleClickListener(GroupchatActivity$$ViewBinder binder, GroupchatActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

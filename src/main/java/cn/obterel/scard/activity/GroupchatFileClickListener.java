@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends its debounced click to the shared onClick along with the tapped view.
+ * Sends its debounced click to the shared onClick, keeping one debounce per control.
  */
-class GroupchatClickListener4 extends DebouncingOnClickListener {
+class GroupchatFileClickListener extends DebouncingOnClickListener {
   private final GroupchatActivity$$ViewBinder binder;
   private final GroupchatActivity activity;
 
-  GroupchatClickListener4(GroupchatActivity$$ViewBinder binder,
+  GroupchatFileClickListener(GroupchatActivity$$ViewBinder binder,
                                                  GroupchatActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as the other numbered listeners; the activity tells the source apart by the view.
+ * Sends its debounced click to the shared onClick, which tells the source apart by the view.
  */
-class GroupchatClickListener2 extends DebouncingOnClickListener {
+class GroupchatHideEmojiClickListener extends DebouncingOnClickListener {
   private final GroupchatActivity$$ViewBinder binder;
   private final GroupchatActivity activity;
 
-  GroupchatClickListener2(GroupchatActivity$$ViewBinder binder,
+  GroupchatHideEmojiClickListener(GroupchatActivity$$ViewBinder binder,
                                                  GroupchatActivity activity) {
     this.binder = binder;
     this.activity = activity;
