@@ -17,7 +17,7 @@ public class GroupchatActivity$$ViewBinder<T extends GroupchatActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.img_back, "method 'onBackclick'");
     view.setOnClickListener(new GroupchatBackListener(this, target));
-    view = finder.findRequiredView(source, R.id.activity_groupchat_title, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.activity_groupchat_title, "method 'onTitleClick'");
     view.setOnClickListener(new GroupchatTitleClickListener(this, target));
     view = finder.findRequiredView(source, R.id.activity_group_chat_listview, "field 'mChatListView'");
     target.mChatListView = finder.castView(view, R.id.activity_group_chat_listview, "field 'mChatListView'");

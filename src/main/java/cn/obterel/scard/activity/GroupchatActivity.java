@@ -191,7 +191,7 @@ public class GroupchatActivity extends Activity {
 
 	/** 标题栏：打开群资料 */
 	@OnClick(R.id.activity_groupchat_title)
-	void onclick(View view) {
+	void onTitleClick(View view) {
 		startActivityForResult(new Intent(this, GroupinfoActivity.class).putExtra("GroupID", toChatUsername),
 				REQUEST_CODE_GROUP_DETAIL);
 	}

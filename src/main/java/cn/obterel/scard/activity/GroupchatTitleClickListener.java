@@ -16,6 +16,6 @@ class GroupchatTitleClickListener extends DebouncingOnClickListener {
 
 	@Override
 	public void doClick(View view) {
-		activity.onclick(view);
+		activity.onTitleClick(view);
 	}
 }
