@@ -29,7 +29,7 @@ import com.fenlatix.Scard.R;
 
 import java.util.ArrayList;
 
-public class LoginActivity extends BaseActivity2 {
+public class LoginActivity extends BaseUserInfoActivity {
 	@Bind(R.id.txt_usrname) EditText mTxtUsrName;
 	@Bind(R.id.txt_pwd) EditText mTxtPwd;
 	@Bind(R.id.bg_login_top) ImageView bgLoginTop;

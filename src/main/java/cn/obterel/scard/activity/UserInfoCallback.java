@@ -17,9 +17,9 @@ import org.apache.http.Header;
 
 class UserInfoCallback extends ApiResponseHandler {
 
-	final BaseActivity2 activity;
+	final BaseUserInfoActivity activity;
 
-	UserInfoCallback(BaseActivity2 activity, Context which) {
+	UserInfoCallback(BaseUserInfoActivity activity, Context which) {
 		super(which);
 		this.activity = activity;
 	}

@@ -7,7 +7,7 @@ import cn.obterel.scard.util.ApiClient;
 /**
  * Base activity that requests "user" info with no parameters.
  */
-public class BaseActivity2 extends Activity {
+public class BaseUserInfoActivity extends Activity {
   protected void loadUserInfo() {
     ApiClient.request("user", null, new UserInfoCallback(this, this));
   }
