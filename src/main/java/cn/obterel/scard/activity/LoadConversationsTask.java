@@ -10,9 +10,9 @@ import cn.obterel.scard.util.LogUtil;
  */
 class LoadConversationsTask implements Runnable {
 
-  final ChatLoginCallback2 owner;
+  final MainChatLoginCallback owner;
 
-  LoadConversationsTask(ChatLoginCallback2 owner) {
+  LoadConversationsTask(MainChatLoginCallback owner) {
     this.owner = owner;
   }
 

@@ -451,7 +451,7 @@ public class MainActivity extends FragmentActivity {
     public void loginChat() {
         String userName = PrefUtils.getString(this, "UserName", "");
         String password = PrefUtils.getString(this, "PassWord", "");
-        EMChatManager.getInstance().login(userName, password, new ChatLoginCallback2(this));
+        EMChatManager.getInstance().login(userName, password, new MainChatLoginCallback(this));
     }
 
     /**

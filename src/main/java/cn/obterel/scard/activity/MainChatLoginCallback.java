@@ -8,11 +8,11 @@ import com.easemob.EMCallBack;
  * Chat login result; any login error sends the user back to the login screen and closes this
  * activity.
  */
-class ChatLoginCallback2 implements EMCallBack {
+class MainChatLoginCallback implements EMCallBack {
 
   final MainActivity activity;
 
-  ChatLoginCallback2(MainActivity activity) {
+  MainChatLoginCallback(MainActivity activity) {
     this.activity = activity;
   }
 
