@@ -360,7 +360,7 @@ public class MainActivity extends FragmentActivity {
      * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
      */
     static void requestVersionInfo() {
-        ChatHelper.getInstance().sync(new ChatConnectionCallback());
+        ChatHelper.getInstance().sync(new GroupSyncCallback());
     }
 
     static void requestUserInfo() {

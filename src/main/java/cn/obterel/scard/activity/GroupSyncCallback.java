@@ -5,10 +5,10 @@ import com.easemob.EMCallBack;
 import cn.obterel.chat.helper.AppHolder;
 
 /**
- * Records whether the chat connection is up, and refreshes user info if that refresh was waiting
- * on the connection.
+ * Records whether the groups synced with the chat server, and once the contacts have synced too,
+ * loads groups and conversations.
  */
-final class ChatConnectionCallback implements EMCallBack {
+final class GroupSyncCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         AppHolder.getInstance().setChatConnected(true);
