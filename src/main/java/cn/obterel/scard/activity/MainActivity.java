@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity {
                 if(!ChatHelper.getInstance().isLogoutChecked())
                     requestLogoutCheck();
             }
-            runOnUiThread(new ClassEmptyTask(this));
+            runOnUiThread(new EmptyTask(this));
 
         }
 

@@ -3,10 +3,10 @@ package cn.obterel.scard.activity;
 /**
  * Posted as a no-op; run does nothing.
  */
-class ClassEmptyTask implements Runnable {
+class EmptyTask implements Runnable {
   final MainActivity.ChatConnectionListener owner;
 
-  ClassEmptyTask(MainActivity.ChatConnectionListener owner) {
+  EmptyTask(MainActivity.ChatConnectionListener owner) {
     this.owner = owner;
   }
 
