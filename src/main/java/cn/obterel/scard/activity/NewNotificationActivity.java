@@ -111,7 +111,7 @@ public class NewNotificationActivity extends Activity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		popupWindow.setOutsideTouchable(true);
 		view.findViewById(R.id.parent).setOnClickListener(new DismissPopupListener(this));
-		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new CancelSendPopupListener(this));
+		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new CameraPopupListener(this));
 		view.findViewById(R.id.item_popupwindows_Photo).setOnClickListener(new PickImageListener(this));
 		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new CloseSendPopupListener(this));
 	}

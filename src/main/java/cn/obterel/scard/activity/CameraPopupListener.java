@@ -2,11 +2,11 @@ package cn.obterel.scard.activity;
 
 import android.view.View;
 
-class CancelSendPopupListener implements View.OnClickListener {
+class CameraPopupListener implements View.OnClickListener {
 
 	final NewNotificationActivity activity;
 
-	CancelSendPopupListener(NewNotificationActivity activity) {
+	CameraPopupListener(NewNotificationActivity activity) {
 		this.activity = activity;
 	}
 
