@@ -86,7 +86,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 		switch (view.getId()) {
 		case R.id.recorder_start:
 			if (!startRecording()) {
-				showFailDialog(R.string.recoding_fail, new FinishOnDismissListener(this));
+				showFailDialog(R.string.recoding_fail, new FinishOnClickListener(this));
 				return;
 			}
 			Toast.makeText(this, R.string.The_video_to_start, Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 	public void onError(MediaRecorder mr, int what, int extra) {
 		EMLog.e(TAG, "recording error: " + what);
 		stopRecording();
-		showFailDialog(R.string.recoding_fail, new FinishOnDismissListener(this));
+		showFailDialog(R.string.recoding_fail, new FinishOnClickListener(this));
 	}
 
 	@Override
