@@ -72,7 +72,7 @@ public class GroupchatActivity extends Activity {
 	static final int RESULT_CODE_DELETE = 276;
 	static final int RESULT_CODE_FORWARD = 277;
 	static final int RESULT_CODE_OPEN = 278;
-	static final int RESULT_CODE_DWONLOAD = 279;
+	static final int RESULT_CODE_DOWNLOAD = 279;
 
 	@Bind(R.id.activity_group_chat_listview) ListView mChatListView;
 	@Bind(R.id.chat_swipe_layout) SwipeRefreshLayout swipe;
@@ -354,7 +354,7 @@ public class GroupchatActivity extends Activity {
 			forward(message);
 			break;
 		case RESULT_CODE_OPEN:
-		case RESULT_CODE_DWONLOAD:
+		case RESULT_CODE_DOWNLOAD:
 			open(message);
 			break;
 		}
