@@ -59,7 +59,7 @@ public class ContextMenu extends BaseActivity {
 	public void copy(View view) {
 		// Result codes 275 to 280 each name one menu action; the caller tells them apart by code
 		// and uses the "position" extra to find the message.
-		setResult(275, new Intent().putExtra("position", position));
+		setResult(GroupchatActivity.RESULT_CODE_COPY, new Intent().putExtra("position", position));
 		finish();
 	}
 
@@ -69,7 +69,7 @@ public class ContextMenu extends BaseActivity {
 	 * @param view
 	 */
 	public void delete(View view) {
-		setResult(276, new Intent().putExtra("position", position));
+		setResult(GroupchatActivity.RESULT_CODE_DELETE, new Intent().putExtra("position", position));
 		finish();
 	}
 
@@ -79,7 +79,7 @@ public class ContextMenu extends BaseActivity {
 	 * @param view
 	 */
 	public void forward(View view) {
-		setResult(277, new Intent().putExtra("position", position));
+		setResult(GroupchatActivity.RESULT_CODE_FORWARD, new Intent().putExtra("position", position));
 		finish();
 	}
 
@@ -89,7 +89,7 @@ public class ContextMenu extends BaseActivity {
 	 * @param view
 	 */
 	public void open(View view) {
-		setResult(278, new Intent().putExtra("position", position));
+		setResult(GroupchatActivity.RESULT_CODE_OPEN, new Intent().putExtra("position", position));
 		finish();
 	}
 	
@@ -99,7 +99,7 @@ public class ContextMenu extends BaseActivity {
 	 * @param view
 	 */
 	public void download(View view){
-        setResult(279, new Intent().putExtra("position", position));
+        setResult(GroupchatActivity.RESULT_CODE_DOWNLOAD, new Intent().putExtra("position", position));
 		finish();
 	}
 	
