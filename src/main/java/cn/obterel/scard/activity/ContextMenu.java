@@ -18,9 +18,6 @@ public class ContextMenu extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        EMMessage.Type.TXT.ordinal();
-
-
         int type=getIntent().getIntExtra("type", -1);
 
 		// The layout is picked by comparing the "type" extra with EMMessage.Type ordinals, so the
