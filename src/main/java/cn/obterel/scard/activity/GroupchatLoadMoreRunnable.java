@@ -27,7 +27,7 @@ class GroupchatLoadMoreRunnable implements Runnable {
             List<EMMessage> messages = null;
             try {
                 // chatType 1 reads single-chat history; any other value reads group history.
-                if (listener.activity.chatType == 1)
+                if (listener.activity.chatType == GroupchatActivity.CHATTYPE_SINGLE)
                     messages = listener.activity.conversation.loadMoreMsgFromDB(listener.activity.adapter.getMessage(0).getMsgId(), 20);
                 else
                     messages = listener.activity.conversation.loadMoreGroupMsgFromDB(listener.activity.adapter.getMessage(0).getMsgId(), 20);
