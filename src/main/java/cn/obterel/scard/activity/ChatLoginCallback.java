@@ -1,6 +1,7 @@
 package cn.obterel.scard.activity;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMError;
 import com.loopj.android.http.RequestParams;
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.util.ApiClient;
@@ -29,7 +30,7 @@ class ChatLoginCallback implements EMCallBack {
         // SCardApplication.retryLimit times.
         activity.hideLoading();
         switch (code) {
-            case -1005:
+            case EMError.INVALID_PASSWORD_USERNAME:
                 if (activity.chatRetries++ >= SCardApplication.retryLimit) {
                     break;
                 }

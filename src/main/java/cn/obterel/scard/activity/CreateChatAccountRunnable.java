@@ -2,6 +2,7 @@ package cn.obterel.scard.activity;
 
 import cn.obterel.scard.util.LogUtil;
 
+import com.easemob.EMError;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 
@@ -22,11 +23,11 @@ class CreateChatAccountRunnable implements Runnable {
         } catch (EaseMobException e) {
             // Each error code is only logged here, and none of them is passed on to the caller.
             int errorCode = e.getErrorCode();
-            if(errorCode == -1001) {
+            if(errorCode == EMError.NONETWORK_ERROR) {
                 LogUtil.log("网络异常，请检查网络！");
-            } else if(errorCode == -1015) {
+            } else if(errorCode == EMError.USER_ALREADY_EXISTS) {
                 LogUtil.log("用户已存在！");
-            } else if(errorCode == -1021) {
+            } else if(errorCode == EMError.UNAUTHORIZED) {
                 LogUtil.log("注册失败，无权限！");
             } else {
                 LogUtil.log("注册失败: " + e.getMessage());
