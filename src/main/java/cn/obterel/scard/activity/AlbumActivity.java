@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.obterel.scard.fragment.DefaultFragment;
 import cn.obterel.scard.meta.Bucket;
 import cn.obterel.scard.util.ImageSelector;
 import cn.obterel.scard.util.PrefUtils;
@@ -43,7 +44,7 @@ public class AlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_selector);
-		selector = new ImageSelector(true, 9 - PrefUtils.getInt(this, "IMAGE_NUM", 0));
+		selector = new ImageSelector(true, DefaultFragment.MAX_IMAGES - PrefUtils.getInt(this, "IMAGE_NUM", 0));
 		bucketText = (TextView) findViewById(R.id.album_view);
 		arrowView = (TextView) findViewById(R.id.ablum_arrow);
 		qualityText = (TextView) findViewById(R.id.pic_quality);
