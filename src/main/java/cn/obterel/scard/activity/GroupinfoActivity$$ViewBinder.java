@@ -1,12 +1,6 @@
 package cn.obterel.scard.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,23 +12,23 @@ public class GroupinfoActivity$$ViewBinder<T extends GroupinfoActivity> implemen
     // findRequiredView fails binding if the id is missing from the layout; the description string
     // names the field in that error.
     view = finder.findRequiredView(source, R.id.img_back, "field 'mBackbtn' and method 'onclick'");
-    target.mBackbtn = (ImageView) finder.castView(view, R.id.img_back, "field 'mBackbtn'");
+    target.mBackbtn = finder.castView(view, R.id.img_back, "field 'mBackbtn'");
     // The back, clean-message and leave views each get a click listener that routes to the target,
     // matching the @OnClick ids.
     view.setOnClickListener(new BackButtonListener(this,target));
     view = finder.findRequiredView(source, R.id.txt_title, "field 'mTitleText'");
-    target.mTitleText = (TextView) finder.castView(view, R.id.txt_title, "field 'mTitleText'");
+    target.mTitleText = finder.castView(view, R.id.txt_title, "field 'mTitleText'");
     view = finder.findRequiredView(source, R.id.groupchat_userinfo_gridview, "field 'mGridView'");
-    target.mGridView = (GridView) finder.castView(view, R.id.groupchat_userinfo_gridview, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.groupchat_userinfo_gridview, "field 'mGridView'");
     view = finder.findRequiredView(source, R.id.groupchat_id, "field 'mTextView'");
-    target.mTextView = (TextView) finder.castView(view, R.id.groupchat_id, "field 'mTextView'");
+    target.mTextView = finder.castView(view, R.id.groupchat_id, "field 'mTextView'");
     view = finder.findRequiredView(source, R.id.groupinfo_clean_msg, "field 'mCleanView' and method 'onclick'");
-    target.mCleanView = (RelativeLayout) finder.castView(view, R.id.groupinfo_clean_msg, "field 'mCleanView'");
+    target.mCleanView = finder.castView(view, R.id.groupinfo_clean_msg, "field 'mCleanView'");
     view.setOnClickListener(new CleanMsgClickListener(this,target));
     view = finder.findRequiredView(source, R.id.shield_groupmsg_switch, "field 'mSwitch'");
-    target.mSwitch = (Switch) finder.castView(view, R.id.shield_groupmsg_switch, "field 'mSwitch'");
+    target.mSwitch = finder.castView(view, R.id.shield_groupmsg_switch, "field 'mSwitch'");
     view = finder.findRequiredView(source, R.id.groupinfo_leave, "field 'mLeaveButton' and method 'onclick'");
-    target.mLeaveButton = (Button) finder.castView(view, R.id.groupinfo_leave, "field 'mLeaveButton'");
+    target.mLeaveButton = finder.castView(view, R.id.groupinfo_leave, "field 'mLeaveButton'");
     view.setOnClickListener(new LeaveClickListener(this,target));
   }
 
