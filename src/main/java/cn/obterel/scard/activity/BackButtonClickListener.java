@@ -8,8 +8,8 @@ import android.view.View;
  */
 class BackButtonClickListener implements View.OnClickListener {
     final AlbumActivity activity;
-    BackButtonClickListener(AlbumActivity ab){
-        this.activity = ab;
+    BackButtonClickListener(AlbumActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class BucketToggleClickListener implements View.OnClickListener {
     final AlbumActivity activity;
-    BucketToggleClickListener(AlbumActivity ab){
-        this.activity = ab;
+    BucketToggleClickListener(AlbumActivity activity){
+        this.activity = activity;
     }
 
     @Override

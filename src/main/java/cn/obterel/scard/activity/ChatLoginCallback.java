@@ -14,8 +14,8 @@ class ChatLoginCallback implements EMCallBack {
 
     final LoginActivity activity;
 
-    ChatLoginCallback(LoginActivity ac){
-        this.activity = ac;
+    ChatLoginCallback(LoginActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onSuccess() {

@@ -8,8 +8,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    ConfirmClickListener(AlbumActivity ab){
-        this.activity = ab;
+    ConfirmClickListener(AlbumActivity activity){
+        this.activity = activity;
     }
 
     @Override
