@@ -95,7 +95,7 @@ public class GroupchatActivity extends Activity {
 	@Bind(R.id.gridview) GridView expressionView;
 
 	ChatMessageAdapter adapter;
-	String toChatUsername;
+	String groupId;
 	int chatType = CHATTYPE_GROUP;
 	EMConversation conversation;
 	boolean isLoading;
@@ -113,14 +113,14 @@ public class GroupchatActivity extends Activity {
 		ButterKnife.bind(this);
 		manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		toChatUsername = getIntent().getStringExtra("GroupID");
-		EMGroup group = EMGroupManager.getInstance().getGroup(toChatUsername);
-		mTitle.setText(group != null ? group.getGroupName() : toChatUsername);
-		conversation = EMChatManager.getInstance().getConversationByType(toChatUsername,
+		groupId = getIntent().getStringExtra("GroupID");
+		EMGroup group = EMGroupManager.getInstance().getGroup(groupId);
+		mTitle.setText(group != null ? group.getGroupName() : groupId);
+		conversation = EMChatManager.getInstance().getConversationByType(groupId,
 				EMConversation.EMConversationType.GroupChat);
 		conversation.resetUnreadMsgCount();
 
-		adapter = new ChatMessageAdapter(this, toChatUsername, chatType);
+		adapter = new ChatMessageAdapter(this, groupId, chatType);
 		mChatListView.setAdapter(adapter);
 		mChatListView.setOnTouchListener(new GroupchatTouchHidePanelsListener(this));
 		swipe.setOnRefreshListener(new GroupchatSwipeRefreshListener(this));
@@ -192,7 +192,7 @@ public class GroupchatActivity extends Activity {
 	/** 标题栏：打开群资料 */
 	@OnClick(R.id.activity_groupchat_title)
 	void onTitleClick(View view) {
-		startActivityForResult(new Intent(this, GroupinfoActivity.class).putExtra("GroupID", toChatUsername),
+		startActivityForResult(new Intent(this, GroupinfoActivity.class).putExtra("GroupID", groupId),
 				REQUEST_CODE_GROUP_DETAIL);
 	}
 
@@ -389,7 +389,7 @@ public class GroupchatActivity extends Activity {
 	private void forward(EMMessage message) {
 		List<EMGroup> groups = new ArrayList<EMGroup>();
 		for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
-			if (!group.getGroupId().equals(toChatUsername)) {
+			if (!group.getGroupId().equals(groupId)) {
 				groups.add(group);
 			}
 		}
@@ -406,7 +406,7 @@ public class GroupchatActivity extends Activity {
 		if (content.length() > 0) {
 			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 			message.addBody(new TextMessageBody(content));
-			send(message, toChatUsername);
+			send(message, groupId);
 			mEditTextContent.setText("");
 		}
 	}
@@ -415,7 +415,7 @@ public class GroupchatActivity extends Activity {
 	void sendFileMessage(EMMessage.Type type, FileMessageBody body) {
 		EMMessage message = EMMessage.createSendMessage(type);
 		message.addBody(body);
-		send(message, toChatUsername);
+		send(message, groupId);
 	}
 
 	/** 加入会话，列表显示时发出 */
@@ -424,7 +424,7 @@ public class GroupchatActivity extends Activity {
 		message.setReceipt(to);
 		EMChatManager.getInstance().getConversationByType(to, EMConversation.EMConversationType.GroupChat)
 				.addMessage(message);
-		if (to.equals(toChatUsername)) {
+		if (to.equals(groupId)) {
 			adapter.refreshToLast();
 		} else {
 			// 不在当前界面显示，直接发出

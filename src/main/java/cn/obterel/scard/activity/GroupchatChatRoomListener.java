@@ -19,7 +19,7 @@ class GroupchatChatRoomListener implements EMChatRoomChangeListener {
      */
     @Override
     public void onChatRoomDestroyed(String roomId, String roomName) {
-        if (roomId.equals(activity.toChatUsername)) {
+        if (roomId.equals(activity.groupId)) {
             activity.finish();
         }
     }
@@ -38,10 +38,10 @@ class GroupchatChatRoomListener implements EMChatRoomChangeListener {
      */
     @Override
     public void onMemberKicked(String roomId, String roomName, String participant) {
-        if (roomId.equals(activity.toChatUsername)) {
+        if (roomId.equals(activity.groupId)) {
             String curUser = EMChatManager.getInstance().getCurrentUser();
             if (curUser.equals(participant)) {
-                EMChatManager.getInstance().leaveChatRoom(activity.toChatUsername);
+                EMChatManager.getInstance().leaveChatRoom(activity.groupId);
                 activity.finish();
             }
         }

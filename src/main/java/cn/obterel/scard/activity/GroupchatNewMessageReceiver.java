@@ -25,7 +25,7 @@ class GroupchatNewMessageReceiver extends BroadcastReceiver {
         if (message != null && message.getChatType() != EMMessage.ChatType.Chat) {
             username = message.getTo();
         }
-        if (activity.toChatUsername.equals(username)) {
+        if (activity.groupId.equals(username)) {
             abortBroadcast();
             activity.runOnUiThread(new GroupchatAdapterNotifyRunnable(activity));
         }
