@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity {
                 if(!ChatHelper.getInstance().isLogoutChecked())
                     requestLogoutCheck();
             }
-            runOnUiThread(new ClassEmptyTask(this));
+            runOnUiThread(new EmptyTask(this));
 
         }
 
@@ -360,7 +360,7 @@ public class MainActivity extends FragmentActivity {
      * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
      */
     static void requestVersionInfo() {
-        ChatHelper.getInstance().sync(new ChatConnectionCallback());
+        ChatHelper.getInstance().sync(new GroupSyncCallback());
     }
 
     static void requestUserInfo() {
@@ -451,7 +451,7 @@ public class MainActivity extends FragmentActivity {
     public void loginChat() {
         String userName = PrefUtils.getString(this, "UserName", "");
         String password = PrefUtils.getString(this, "PassWord", "");
-        EMChatManager.getInstance().login(userName, password, new ChatLoginCallback2(this));
+        EMChatManager.getInstance().login(userName, password, new MainChatLoginCallback(this));
     }
 
     /**
