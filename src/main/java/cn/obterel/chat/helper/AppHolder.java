@@ -27,25 +27,25 @@ public class AppHolder {
 	private volatile boolean blackListSynced;
 
 	/** 群组同步的结果。 */
-	public void setChatConnected(boolean synced) {
+	public void setGroupsSynced(boolean synced) {
 		groupsSynced = synced;
 	}
 
-	public boolean isAccountReady() {
+	public boolean isGroupsSynced() {
 		return groupsSynced;
 	}
 
 	/** 联系人同步的结果。 */
-	public void setContactsReady(boolean synced) {
+	public void setContactsSynced(boolean synced) {
 		contactsSynced = synced;
 	}
 
-	public boolean isUserInfoPending() {
+	public boolean isContactsSynced() {
 		return contactsSynced;
 	}
 
 	/** 黑名单同步的结果。 */
-	public void notifyBlackListSynced(boolean synced) {
+	public void setBlackListSynced(boolean synced) {
 		blackListSynced = synced;
 	}
 
@@ -54,13 +54,13 @@ public class AppHolder {
 	}
 
 	/** 群组和联系人都已同步：把群组和会话载入内存，开始接收。 */
-	public void refreshUserInfo() {
+	public void loadGroupsAndConversations() {
 		com.easemob.chat.EMGroupManager.getInstance().loadAllGroups();
 		com.easemob.chat.EMChatManager.getInstance().loadAllConversations();
 	}
 
-	/** 连接时两者都已同步：同 refreshUserInfo，在后台线程调用。 */
+	/** 连接时两者都已同步：同 loadGroupsAndConversations，在后台线程调用。 */
 	public void initInBackground() {
-		refreshUserInfo();
+		loadGroupsAndConversations();
 	}
 }

@@ -19,22 +19,22 @@ public class ChatHelper {
 	}
 
 	/** 群组已同步 */
-	public boolean isAccountSynced() {
-		return AppHolder.getInstance().isAccountReady();
+	public boolean isGroupsSynced() {
+		return AppHolder.getInstance().isGroupsSynced();
 	}
 
 	/** 联系人已同步 */
-	public boolean isTokenSynced() {
-		return AppHolder.getInstance().isUserInfoPending();
+	public boolean isContactsSynced() {
+		return AppHolder.getInstance().isContactsSynced();
 	}
 
 	/** 黑名单已同步 */
-	public boolean isLogoutChecked() {
+	public boolean isBlackListSynced() {
 		return AppHolder.getInstance().isBlackListSynced();
 	}
 
 	/** 从服务器取群组 */
-	public void sync(final EMCallBack callback) {
+	public void fetchGroupsFromServer(final EMCallBack callback) {
 		new Thread() {
 			@Override
 			public void run() {
@@ -49,7 +49,7 @@ public class ChatHelper {
 	}
 
 	/** 从服务器取联系人的用户名 */
-	public void sync(final EMValueCallBack<List<String>> callback) {
+	public void fetchContactsFromServer(final EMValueCallBack<List<String>> callback) {
 		new Thread() {
 			@Override
 			public void run() {
@@ -63,7 +63,7 @@ public class ChatHelper {
 	}
 
 	/** 从服务器取黑名单 */
-	public void checkLogout(final EMValueCallBack<List<String>> callback) {
+	public void fetchBlackListFromServer(final EMValueCallBack<List<String>> callback) {
 		new Thread() {
 			@Override
 			public void run() {

@@ -18,13 +18,13 @@ final class BlackListCallback implements EMValueCallBack<List<String>> {
 
   public void onBlackListLoaded(List<String> list) {
     EMContactManager.getInstance().saveBlackList(list);
-    AppHolder.getInstance().notifyBlackListSynced(true);
+    AppHolder.getInstance().setBlackListSynced(true);
   }
 
   /**
    * Reports failure so waiters see the sync finished, though unsuccessfully.
    */
   @Override public void onError(int error, String errorMsg) {
-    AppHolder.getInstance().notifyBlackListSynced(false);
+    AppHolder.getInstance().setBlackListSynced(false);
   }
 }

@@ -11,15 +11,15 @@ import cn.obterel.chat.helper.AppHolder;
 final class ChatConnectionCallback implements EMCallBack {
     @Override
     public void onSuccess() {
-        AppHolder.getInstance().setChatConnected(true);
-        if (AppHolder.getInstance().isUserInfoPending()) {
-            AppHolder.getInstance().refreshUserInfo();
+        AppHolder.getInstance().setGroupsSynced(true);
+        if (AppHolder.getInstance().isContactsSynced()) {
+            AppHolder.getInstance().loadGroupsAndConversations();
         }
     }
 
     @Override
     public void onError(int i, String s) {
-        AppHolder.getInstance().setChatConnected(false);
+        AppHolder.getInstance().setGroupsSynced(false);
     }
 
     @Override

@@ -89,9 +89,9 @@ final class ContactListCallback implements EMValueCallBack {
 
         // User info is refreshed only once both contacts and the account are ready, and whichever
         // finishes second triggers it.
-        AppHolder.getInstance().setContactsReady(true);
-        if(AppHolder.getInstance().isAccountReady()) {
-            AppHolder.getInstance().refreshUserInfo();
+        AppHolder.getInstance().setContactsSynced(true);
+        if(AppHolder.getInstance().isGroupsSynced()) {
+            AppHolder.getInstance().loadGroupsAndConversations();
         }
 
         ((AccountManager)AppHolder.getInstance()).getContactManager().fetchUsers(usernames, new UserListCallback(this));
@@ -101,6 +101,6 @@ final class ContactListCallback implements EMValueCallBack {
     public void onError(int i, String s) {
         // On failure contacts are marked not ready, so a refresh that depends on them does not
         // start.
-        AppHolder.getInstance().setContactsReady(false);
+        AppHolder.getInstance().setContactsSynced(false);
     }
 }

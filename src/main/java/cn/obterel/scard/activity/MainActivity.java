@@ -263,8 +263,8 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onConnected() {
-            boolean hasAccount = ChatHelper.getInstance().isAccountSynced();
-            boolean hasToken = ChatHelper.getInstance().isTokenSynced();
+            boolean hasAccount = ChatHelper.getInstance().isGroupsSynced();
+            boolean hasToken = ChatHelper.getInstance().isContactsSynced();
             // With both account and token synced, the credentials upload runs on a new thread,
             // since it reads preferences and starts a network request. Otherwise each missing sync
             // is requested on its own.
@@ -275,7 +275,7 @@ public class MainActivity extends FragmentActivity {
                     requestVersionInfo();
                 if(!hasToken)
                     requestUserInfo();
-                if(!ChatHelper.getInstance().isLogoutChecked())
+                if(!ChatHelper.getInstance().isBlackListSynced())
                     requestLogoutCheck();
             }
             runOnUiThread(new ClassEmptyTask(this));
@@ -360,16 +360,16 @@ public class MainActivity extends FragmentActivity {
      * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
      */
     static void requestVersionInfo() {
-        ChatHelper.getInstance().sync(new ChatConnectionCallback());
+        ChatHelper.getInstance().fetchGroupsFromServer(new ChatConnectionCallback());
     }
 
     static void requestUserInfo() {
-        ChatHelper.getInstance().sync(new ContactListCallback());
+        ChatHelper.getInstance().fetchContactsFromServer(new ContactListCallback());
 
     }
 
     static void requestLogoutCheck() {
-        ChatHelper.getInstance().checkLogout(new BlackListCallback());
+        ChatHelper.getInstance().fetchBlackListFromServer(new BlackListCallback());
     }
 
 

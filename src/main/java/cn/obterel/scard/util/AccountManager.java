@@ -63,9 +63,9 @@ public class AccountManager extends AppHolder {
 
 	/** 群组、联系人、黑名单都需要重新同步 */
 	private void clearSyncState() {
-		setChatConnected(false);
-		setContactsReady(false);
-		notifyBlackListSynced(false);
+		setGroupsSynced(false);
+		setContactsSynced(false);
+		setBlackListSynced(false);
 	}
 
 	public boolean isLoggedIn() {

@@ -92,8 +92,8 @@ public class MainActivityTest {
     @Test
     public void connectionSyncsThenRemovedAccountReturnsToLogin() {
         MainActivity main = main();
-        TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
-                && ChatHelper.getInstance().isLogoutChecked());
+        TestSupport.await(() -> ChatHelper.getInstance().isGroupsSynced() && ChatHelper.getInstance().isContactsSynced()
+                && ChatHelper.getInstance().isBlackListSynced());
 
         server.data.getAsJsonObject("chatAccounts").remove("im_lilaoshi");
         Intent[] next = new Intent[1];
@@ -107,12 +107,12 @@ public class MainActivityTest {
     @Test
     public void restartWithSavedSessionConnectsChatAndSyncs() {
         main();
-        TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
-                && ChatHelper.getInstance().isLogoutChecked());
+        TestSupport.await(() -> ChatHelper.getInstance().isGroupsSynced() && ChatHelper.getInstance().isContactsSynced()
+                && ChatHelper.getInstance().isBlackListSynced());
         RuntimeEnvironment.getApplication().onCreate();
         assertTrue(TestSupport.next(TestSupport.launch()) instanceof MainActivity);
-        TestSupport.await(() -> ChatHelper.getInstance().isAccountSynced() && ChatHelper.getInstance().isTokenSynced()
-                && ChatHelper.getInstance().isLogoutChecked());
+        TestSupport.await(() -> ChatHelper.getInstance().isGroupsSynced() && ChatHelper.getInstance().isContactsSynced()
+                && ChatHelper.getInstance().isBlackListSynced());
         assertEquals("im_lilaoshi", EMChatManager.getInstance().getCurrentUser());
     }
 
