@@ -168,7 +168,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	private void bindText(EMMessage message, MessageViewHolder holder, int position) {
 		String text = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage()
-				: cn.obterel.scard.util.CommonUtils2.getMessageDigest(message, context);
+				: cn.obterel.scard.util.ChatUtils.getMessageDigest(message, context);
 		holder.textView.setText(SmileUtils.getSmiledText(context, text), TextView.BufferType.SPANNABLE);
 		holder.textView.setOnLongClickListener(new MessageLongClickListener(this, position, EMMessage.Type.TXT));
 	}

@@ -17,7 +17,7 @@ import cn.obterel.scard.meta.GropInfoVO;
 import cn.obterel.scard.meta.GroupListVO;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.ApiClient;
-import cn.obterel.scard.util.CommonUtils2;
+import cn.obterel.scard.util.ChatUtils;
 import cn.obterel.scard.util.GroupInfoComparator;
 
 import com.loopj.android.http.RequestParams;
@@ -116,7 +116,7 @@ public class GroupchatFragment extends Fragment {
 				// 最后一条消息及其时间
 				EMMessage last = EMChatManager.getInstance().getConversation(group.getGroupId()).getLastMessage();
 				if (last != null) {
-					info.setNotification(CommonUtils2.getMessageDigest(last, getActivity()));
+					info.setNotification(ChatUtils.getMessageDigest(last, getActivity()));
 					info.setLastTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(last.getMsgTime())));
 				}
 				gropInfos.add(info);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.ImageUtils;
 
-import cn.obterel.scard.util.CommonUtils2;
+import cn.obterel.scard.util.ChatUtils;
 import cn.obterel.scard.util.ImageCache;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class ChatImageDecodeTask extends AsyncTask<Object, Void, Bitmap> {
     		}else{
     			// Unlike the picture task, received messages are fetched too, not only failed
     			// ones. FetchMessageTask then refreshes the adapter so the row binds again.
-    			if ((message.status == EMMessage.Status.FAIL || message.direct == EMMessage.Direct.RECEIVE) && CommonUtils2.isNetworkAvailable(activity)) {
+    			if ((message.status == EMMessage.Status.FAIL || message.direct == EMMessage.Direct.RECEIVE) && ChatUtils.isNetworkAvailable(activity)) {
 					new FetchMessageTask(this).execute();
     			}
     	 	} 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.ImageUtils;
 
-import cn.obterel.scard.util.CommonUtils2;
+import cn.obterel.scard.util.ChatUtils;
 import cn.obterel.scard.util.ImageCache;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public class ChatImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
     		}else{
     			// A refetch on its own thread is started only for a failed message while the
     			// network is available. The view is not updated here.
-    			if ((message.status == EMMessage.Status.FAIL) && CommonUtils2.isNetworkAvailable(activity)) {
+    			if ((message.status == EMMessage.Status.FAIL) && ChatUtils.isNetworkAvailable(activity)) {
     				new Thread(new FetchMessageRunnable(ChatImageLoadTask.this)).start();
     			}
     		}

@@ -14,7 +14,7 @@ import com.fenlatix.Scard.R;
 
 import java.util.List;
 
-public class CommonUtils2 {
+public class ChatUtils {
     private static final String TAG = "CommonUtils";
 
     /**
@@ -53,21 +53,21 @@ public class CommonUtils2 {
                 // Received locations return early with the sender filled into the format string;
                 // sent ones keep the plain prefix.
                 if (message.direct == EMMessage.Direct.RECEIVE) {
-                    digest = getString4(context, R.string.location_recv);
+                    digest = getString(context, R.string.location_recv);
                     digest = String.format(digest, message.getFrom());
                     return digest;
                 } else {
-                    digest = getString4(context, R.string.location_prefix);
+                    digest = getString(context, R.string.location_prefix);
                 }
                 break;
             case IMAGE: // 图片消息
-                digest = getString4(context, R.string.picture);
+                digest = getString(context, R.string.picture);
                 break;
             case VOICE:// 语音消息
-                digest = getString4(context, R.string.voice);
+                digest = getString(context, R.string.voice);
                 break;
             case VIDEO: // 视频消息
-                digest = getString4(context, R.string.video);
+                digest = getString(context, R.string.video);
                 break;
             case TXT: // 文本消息
                 // The flag defaults to false when absent; voice-call text gets the label prepended
@@ -77,11 +77,11 @@ public class CommonUtils2 {
                     digest = txtBody.getMessage();
                 } else {
                     TextMessageBody txtBody = (TextMessageBody) message.getBody();
-                    digest = getString4(context, R.string.voice_call) + txtBody.getMessage();
+                    digest = getString(context, R.string.voice_call) + txtBody.getMessage();
                 }
                 break;
             case FILE: // 普通文件消息
-                digest = getString4(context, R.string.file);
+                digest = getString(context, R.string.file);
                 break;
             default:
                 EMLog.e(TAG, "error, unknow type");
@@ -95,7 +95,7 @@ public class CommonUtils2 {
      * Reads a string resource through the given context, so every non-text type needs a non-null
      * context.
      */
-    static String getString4(Context context, int resId) {
+    static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 
