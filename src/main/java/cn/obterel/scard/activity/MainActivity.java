@@ -31,7 +31,7 @@ import cn.obterel.scard.meta.User;
 import cn.obterel.scard.update.AppSettings;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.ApiClient;
-import cn.obterel.scard.util.ApiResponseHander;
+import cn.obterel.scard.util.JsonResponseHandler;
 import cn.obterel.scard.util.DialogFactory;
 import cn.obterel.scard.util.PrefUtils;
 
@@ -377,7 +377,7 @@ public class MainActivity extends FragmentActivity {
      * 获取用户信息
      */
     final void loadUserInfo() {
-        ApiClient.get("user", null, new ApiResponseHander<User>() {
+        ApiClient.get("user", null, new JsonResponseHandler<User>() {
             @Override
             public void success(User data) {
             }
@@ -404,7 +404,7 @@ public class MainActivity extends FragmentActivity {
         RequestParams params = new RequestParams();
         params.put("username", userName);
         params.put("password", password);
-        ApiClient.post("user/im", params, new ApiResponseHander<Void>() {
+        ApiClient.post("user/im", params, new JsonResponseHandler<Void>() {
             @Override
             public void success(Void data) {
                 loginChat();

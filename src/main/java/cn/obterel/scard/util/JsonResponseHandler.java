@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * 把服务器返回的内容解析为 T 后交给 success；失败时提示服务器返回的信息。
  */
-public abstract class ApiResponseHander<T> extends TextHttpResponseHandler {
+public abstract class JsonResponseHandler<T> extends TextHttpResponseHandler {
 
 	public abstract void success(T data);
 
