@@ -28,7 +28,7 @@ import cn.obterel.scard.fragment.ProfileFragment;
 import cn.obterel.scard.fragment.SchoolNotificationsFragment;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.meta.User;
-import cn.obterel.scard.update.AppSettings;
+import cn.obterel.scard.update.UpdateChecker;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.JsonResponseHandler;
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity {
         // Checks for updates only on a fresh start, not when the activity is recreated from saved
         // state, such as after a rotation.
         if(savedInstanceState == null) {
-            AppSettings.checkUpdateWithDialog(this, "version", false);
+            UpdateChecker.checkUpdateWithDialog(this, "version", false);
         }
     }
 

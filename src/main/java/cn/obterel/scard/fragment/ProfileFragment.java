@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.obterel.scard.SCardApplication;
-import cn.obterel.scard.update.AppSettings;
+import cn.obterel.scard.update.UpdateChecker;
 import cn.obterel.scard.activity.UpdateNameActivity;
 import cn.obterel.scard.activity.UpdatePhoneNUMActivity;
 import cn.obterel.scard.activity.UpdatePwdActivity;
@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment {
                         getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneCallback(this));
                 break;
             case R.id.layout_version_update:
-                AppSettings.checkUpdateWithDialog(getActivity(), "version", true);
+                UpdateChecker.checkUpdateWithDialog(getActivity(), "version", true);
                 break;
             case R.id.txt_logout:
                 // The local logout runs before the server logout request is sent.

@@ -11,6 +11,6 @@ class ManualUpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppSettings.checkUpdate(activity, UpdateActivity.VERSION_PATH);
+		UpdateChecker.checkUpdate(activity, UpdateActivity.VERSION_PATH);
 	}
 }

@@ -11,6 +11,6 @@ class UpdateCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppSettings.checkUpdateWithDialog(activity, UpdateActivity.VERSION_PATH, false);
+		UpdateChecker.checkUpdateWithDialog(activity, UpdateActivity.VERSION_PATH, false);
 	}
 }

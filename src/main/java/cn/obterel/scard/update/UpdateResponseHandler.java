@@ -7,9 +7,9 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 
 class UpdateResponseHandler extends TextHttpResponseHandler {
-	final AppSettings owner;
+	final UpdateChecker owner;
 
-	UpdateResponseHandler(AppSettings owner) {
+	UpdateResponseHandler(UpdateChecker owner) {
 		this.owner = owner;
 	}
 

@@ -81,7 +81,7 @@ public class UpdateActivityTest {
     @Test
     public void olderVersionIsNotOfferedAndMajorRiseIsForced() {
         serverVersion("0.9.5");
-        AppSettings.checkUpdateWithDialog(activity, UpdateActivity.VERSION_PATH, true);
+        UpdateChecker.checkUpdateWithDialog(activity, UpdateActivity.VERSION_PATH, true);
         TestSupport.await(() -> "当前版本 1.0.0 已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
 

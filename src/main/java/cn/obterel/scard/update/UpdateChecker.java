@@ -25,7 +25,7 @@ import com.fenlatix.Scard.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppSettings extends Fragment {
+public class UpdateChecker extends Fragment {
 	private static final String LOG_TAG = "UpdateChecker";
 
 	private static final int TYPE_DIALOG = 1;
@@ -37,17 +37,17 @@ public class AppSettings extends Fragment {
 	private FragmentActivity activity;
 	private boolean showNoUpdateToast;
 
-	public AppSettings() {
+	public UpdateChecker() {
 		super();
 	}
 
-	public AppSettings(boolean showNoUpdateToast) {
+	public UpdateChecker(boolean showNoUpdateToast) {
 		this.showNoUpdateToast = showNoUpdateToast;
 	}
 
 	public static void checkUpdateWithDialog(FragmentActivity activity, String url, boolean showNoUpdateToast) {
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-		AppSettings fragment = new AppSettings(showNoUpdateToast);
+		UpdateChecker fragment = new UpdateChecker(showNoUpdateToast);
 		Bundle args = new Bundle();
 		args.putInt(KEY_TYPE, TYPE_DIALOG);
 		args.putString(KEY_SERVER_URL, url);
@@ -58,7 +58,7 @@ public class AppSettings extends Fragment {
 
 	public static void checkUpdate(FragmentActivity activity, String url) {
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-		AppSettings fragment = new AppSettings();
+		UpdateChecker fragment = new UpdateChecker();
 		Bundle args = new Bundle();
 		args.putInt(KEY_TYPE, TYPE_DIRECT);
 		args.putString(KEY_SERVER_URL, url);
