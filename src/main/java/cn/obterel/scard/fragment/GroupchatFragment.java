@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.adapter.GroupchatAdapter;
 import cn.obterel.scard.meta.GropInfoVO;
-import cn.obterel.scard.meta.GroupListVO;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.ChatUtils;
@@ -87,7 +86,7 @@ public class GroupchatFragment extends Fragment {
 	 */
 	private void loadGroups() {
 
-		GroupListVO[] groups = SCardApplication.getInstance().getGroupData()
+		GroupVO[] groups = SCardApplication.getInstance().getGroupData()
 				.getGroupsWithHeads();
 
 		// The adapter is set with the list as it is before groups are built; the handler message
@@ -102,7 +101,7 @@ public class GroupchatFragment extends Fragment {
 	/***
 	 * 根据分组数据加载所有群头像。
 	 */
-	void buildGroupList(GroupListVO[] groups) {
+	void buildGroupList(GroupVO[] groups) {
 		gropInfos.clear();
 		for (int i = 0; i < groups.length; i++) {
 			EMGroup group = EMGroupManager.getInstance().getGroup(

@@ -1,6 +1,6 @@
 package cn.obterel.scard.util;
 
-import cn.obterel.scard.meta.GroupListVO;
+import cn.obterel.scard.meta.GroupVO;
 
 import com.google.gson.Gson;
 
@@ -99,13 +99,13 @@ public class UserInfoCache {
      * The groups stored under "GroupUserInfo" (the im/users reply), as group list rows; empty
      * before the reply has come.
      */
-    public GroupListVO[] getGroupsWithHeads() {
+    public GroupVO[] getGroupsWithHeads() {
         Object groups = getValue("GroupUserInfo");
         if (groups == null) {
-            return new GroupListVO[0];
+            return new GroupVO[0];
         }
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(groups), GroupListVO[].class);
+        return gson.fromJson(gson.toJson(groups), GroupVO[].class);
     }
 
     /**
