@@ -93,7 +93,7 @@ public class SCardApplication extends Application {
 
 	public String getCookie() {
 		if (TextUtils.isEmpty(cookie)) {
-			this.cookie = getPreferences().getString2(SCardApplication.COOKIE_KEY);
+			this.cookie = getPreferences().getString(SCardApplication.COOKIE_KEY);
 		}
 		return this.cookie;
 	}
@@ -123,7 +123,7 @@ public class SCardApplication extends Application {
 	 */
 	public DeviceVO[] getDevices() {
 		if (null == devices || devices.length <= 0) {
-			devices = new Gson().fromJson(getPreferences().getString2("device"),
+			devices = new Gson().fromJson(getPreferences().getString(DEVICE_KEY),
 					DeviceVO[].class);
 		}
 
@@ -159,7 +159,7 @@ public class SCardApplication extends Application {
 
 	public UserVO getCurrentUser() {
 		if (user == null) {
-			user = new Gson().fromJson(getPreferences().getString2(
+			user = new Gson().fromJson(getPreferences().getString(
 					SCardApplication.USER_KEY), UserVO.class);
 		}
 		return user;

@@ -51,7 +51,7 @@ class LoginResponseHandler extends ApiResponseHandler {
 
         // The user name is saved only after a successful login, so the next login can offer it
         // again.
-        SCardApplication.getInstance().getPreferences().put(
+        SCardApplication.getInstance().getPreferences().saveString(
                 "last_login_username", activity.mTxtUsrName.getText().toString());
 
     }

@@ -17,16 +17,8 @@ public class PreferenceStore {
 		preferences.edit().putString(key, value).commit();
 	}
 
-	public void put(String key, String value) {
-		saveString(key, value);
-	}
-
 	public String getString(String key) {
 		return preferences.getString(key, null);
-	}
-
-	public String getString2(String key) {
-		return getString(key);
 	}
 
 	public void remove(String key) {
