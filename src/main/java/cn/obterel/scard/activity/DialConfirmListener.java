@@ -3,12 +3,12 @@ package cn.obterel.scard.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.obterel.scard.util.DateFormatUtil;
+import cn.obterel.scard.util.AlertDialogHelper;
 
 /**
  * Starts the phone call once the user confirms the dial dialog.
  */
-class DialConfirmListener implements DateFormatUtil.DialogCallback {
+class DialConfirmListener implements AlertDialogHelper.DialogCallback {
 
   final CallWebViewClient owner;
   final String number;

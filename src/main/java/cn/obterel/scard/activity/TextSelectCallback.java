@@ -1,11 +1,11 @@
 package cn.obterel.scard.activity;
 
-import cn.obterel.scard.util.DateFormatUtil;
+import cn.obterel.scard.util.AlertDialogHelper;
 
 /**
  * Shows the first selected value in the class field.
  */
-class TextSelectCallback implements DateFormatUtil.DialogCallback {
+class TextSelectCallback implements AlertDialogHelper.DialogCallback {
 
   final NewHomeWorkActivity activity;
 

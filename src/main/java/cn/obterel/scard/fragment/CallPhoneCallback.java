@@ -3,9 +3,9 @@ package cn.obterel.scard.fragment;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.obterel.scard.util.DialogUtil;
+import cn.obterel.scard.util.AlertDialogHelper;
 
-class CallPhoneCallback implements DialogUtil.DialogCallback {
+class CallPhoneCallback implements AlertDialogHelper.DialogCallback {
 
 	CallPhoneCallback(ProfileFragment fragment) {
 		this.fragment = fragment;		

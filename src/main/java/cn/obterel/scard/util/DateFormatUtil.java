@@ -18,9 +18,6 @@ import java.util.Locale;
  */
 public class DateFormatUtil {
 
-	public interface DialogCallback extends AlertDialogHelper.DialogCallback {
-	}
-
 	public static String format(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
 	}
