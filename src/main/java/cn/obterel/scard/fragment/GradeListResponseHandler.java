@@ -38,7 +38,7 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
                 aclassesvo = (ClassesVO[])(new Gson()).fromJson(s, ClassesVO[].class);
                 for(int j = 0; j < aclassesvo.length; j++)
                 {
-                    fragment.gradeNames.add(aclassesvo[j].getGrage());
+                    fragment.gradeNames.add(aclassesvo[j].getGrade());
                     fragment.classesByGrade.add(aclassesvo[j].getClasses());
                 }
 

@@ -29,7 +29,7 @@ class ParentClassesHandler extends com.loopj.android.http.TextHttpResponseHandle
                 Gson gson = new Gson();
                 ClassesVO[] classes = gson.fromJson(response, ClassesVO[].class);
                 for (int i = 0; i < classes.length; i++) {
-                    this.fragment.grades.add(classes[i].getGrage());
+                    this.fragment.grades.add(classes[i].getGrade());
                     this.fragment.classMembers.add(classes[i].getClasses());
                 }
             } catch (Exception execption) {

@@ -17,13 +17,13 @@ public class ClassesVO  {
     private String[] classes;
 
     /**
-     * Getter and setter for grade, kept under the name "Grage".
+     * Getter and setter for grade.
      */
-    public String getGrage() {
+    public String getGrade() {
 	return grade;
     }
 
-    public void setGrage(String grade) {
+    public void setGrade(String grade) {
 	this.grade = grade;
     }
 
