@@ -210,7 +210,7 @@ public class StudentAddressFragment extends Fragment implements AdapterView.OnIt
         for (String s : o) {
             classNames.add(s);
         }
-        LogUtil.print(classNames.toString());
+        LogUtil.log(classNames.toString());
         classAdapter.setSelectedPosition(position);
         classAdapter.notifyDataSetChanged();
         selectedGrade = gradeNames.get(position);

@@ -57,10 +57,6 @@ public class ApiClient {
 		requestUrl(Constants.SERVER_URL + path, params, handler);
 	}
 
-	public static void postWithAuth(String path, RequestParams params, ResponseHandlerInterface handler) {
-		post(path, params, handler);
-	}
-
 	public static void requestUrl(String url, RequestParams params, ResponseHandlerInterface handler) {
 		client().post(url, params, handler);
 	}

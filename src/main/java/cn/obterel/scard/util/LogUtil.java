@@ -11,8 +11,4 @@ public class LogUtil {
 	public static void log(String msg) {
 		Log.d(TAG, String.valueOf(msg));
 	}
-
-	public static void print(String msg) {
-		log(msg);
-	}
 }
