@@ -128,7 +128,7 @@ public class DialogFactory {
 		return dialog;
 	}
 	/**
-	 * Cancel and OK handling live in EditCancelListener and EditOkListener; the EditText is passed
+	 * Cancel and OK handling live in CancelMessageListener and SubmitTextClickListener; the EditText is passed
 	 * to the OK listener.
 	 */
 	public static Dialog createEditDialog(Context context, Handler handler,String tipStr,String editStr) {
@@ -140,7 +140,7 @@ public class DialogFactory {
 		edittext.setText(editStr);
 		Button cancle_button = (Button) layout.findViewById(R.id.dialog_normal_edit_cancle_button);
 		Button ok_button = (Button) layout.findViewById(R.id.dialog_normal_edit_ok_button);
-		cancle_button.setOnClickListener(new DialogHideClickListener(dialog,handler));
+		cancle_button.setOnClickListener(new CancelMessageListener(dialog,handler));
 		ok_button.setOnClickListener(new SubmitTextClickListener(edittext,dialog,handler));
 		dialog.setCancelable(false);
 		dialog.setContentView(layout, new LinearLayout.LayoutParams(
