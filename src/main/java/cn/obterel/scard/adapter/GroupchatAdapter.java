@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.obterel.scard.SCardApplication;
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 import com.fenlatix.Scard.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -33,7 +33,7 @@ public class GroupchatAdapter extends BaseAdapter{
 	 */
 	Handler handler = null;
 	
-	private ArrayList<GropInfoVO> groups = new ArrayList<GropInfoVO>();
+	private ArrayList<GroupInfoVO> groups = new ArrayList<GroupInfoVO>();
 	private boolean enabled = false;
 	
 	public GroupchatAdapter(Context context,Handler handler){
@@ -53,11 +53,11 @@ public class GroupchatAdapter extends BaseAdapter{
 		groups.clear();
 	}
 	
-	public void add(GropInfoVO group){
+	public void add(GroupInfoVO group){
 		groups.add(group);
 	}
 	
-	public void addAll(ArrayList<GropInfoVO> me){
+	public void addAll(ArrayList<GroupInfoVO> me){
 		for(int i=0;i<me.size();i++){
 			groups.add(me.get(i));
 		}
@@ -80,7 +80,7 @@ public class GroupchatAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GropInfoVO group=groups.get(position);
+		GroupInfoVO group=groups.get(position);
 		 ViewHolder viewHolder=null;
 		if(convertView==null){
 			convertView=LayoutInflater.from(context).

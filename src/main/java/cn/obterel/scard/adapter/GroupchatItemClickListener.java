@@ -2,7 +2,7 @@ package cn.obterel.scard.adapter;
 
 import android.view.View;
 
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 /**
  * A tap on a group row asks the list's handler (what 1) to open that group's chat.
@@ -10,9 +10,9 @@ import cn.obterel.scard.meta.GropInfoVO;
 class GroupchatItemClickListener implements View.OnClickListener {
 
 	final GroupchatAdapter adapter;
-	final GropInfoVO group;
+	final GroupInfoVO group;
 
-	GroupchatItemClickListener(GroupchatAdapter adapter, GropInfoVO group) {
+	GroupchatItemClickListener(GroupchatAdapter adapter, GroupInfoVO group) {
 		this.adapter = adapter;
 		this.group = group;
 	}

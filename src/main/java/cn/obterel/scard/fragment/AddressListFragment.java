@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.obterel.scard.adapter.GroupchatAdapter;
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 import com.fenlatix.Scard.R;
 
@@ -51,7 +51,7 @@ public class AddressListFragment extends Fragment {
 
 	private View rootView = null;
 
-	private ArrayList<GropInfoVO> gropInfos = new ArrayList<GropInfoVO>();
+	private ArrayList<GroupInfoVO> gropInfos = new ArrayList<GroupInfoVO>();
 	private ArrayList<Fragment> fragments = new ArrayList<>();
 
 	private Handler handler = new AddressListHandler(this);

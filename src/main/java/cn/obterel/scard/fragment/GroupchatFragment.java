@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.adapter.GroupchatAdapter;
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.ChatUtils;
@@ -45,7 +45,7 @@ public class GroupchatFragment extends Fragment {
 	GroupchatAdapter adapter = null;
 	private View rootView = null;
 
-	ArrayList<GropInfoVO> gropInfos = new ArrayList<GropInfoVO>();
+	ArrayList<GroupInfoVO> gropInfos = new ArrayList<GroupInfoVO>();
 	ArrayList<GroupVO> groupVOs = new ArrayList<GroupVO>();
 
 	Handler handler = new GroupchatHandler(this);
@@ -110,7 +110,7 @@ public class GroupchatFragment extends Fragment {
 			// Groups unknown to the chat SDK's local group manager are skipped rather than shown
 			// with missing data.
 			if (group != null) {
-				GropInfoVO info = new GropInfoVO(groups[i].getHeadimgurls(), group
+				GroupInfoVO info = new GroupInfoVO(groups[i].getHeadimgurls(), group
 						.getGroupName(), group.getGroupId());
 				// 最后一条消息及其时间
 				EMMessage last = EMChatManager.getInstance().getConversation(group.getGroupId()).getLastMessage();

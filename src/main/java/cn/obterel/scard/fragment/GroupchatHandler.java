@@ -6,7 +6,7 @@ import android.os.Message;
 
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.activity.GroupchatActivity;
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 /**
  * Updates the group chat list and opens chats on the handler's thread.
@@ -32,8 +32,8 @@ class GroupchatHandler extends Handler {
             break;
 
         case 1:
-            // obj must be a GropInfoVO, or the cast throws.
-            GropInfoVO gropinfovo = (GropInfoVO)message.obj;
+            // obj must be a GroupInfoVO, or the cast throws.
+            GroupInfoVO gropinfovo = (GroupInfoVO)message.obj;
             Intent intent = new Intent(fragment.getActivity(), GroupchatActivity.class);
             // The chat screen reads the group id from the "GroupID" extra.
             intent.putExtra("GroupID", gropinfovo.getmGroupId());

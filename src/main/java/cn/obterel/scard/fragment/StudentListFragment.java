@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.obterel.scard.adapter.GroupchatAdapter;
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 import com.fenlatix.Scard.R;
 
@@ -26,7 +26,7 @@ public class StudentListFragment extends Fragment {
     ListView mChatlist;
     private GroupchatAdapter groupAdapter = null;
     private View rootView = null;
-    private ArrayList<GropInfoVO> groups = new ArrayList<GropInfoVO>();
+    private ArrayList<GroupInfoVO> groups = new ArrayList<GroupInfoVO>();
     private Handler handler = new StudentListHandler(this);
 
     @Override
@@ -65,7 +65,7 @@ public class StudentListFragment extends Fragment {
         // Builds ten local sample groups named 群组0 to 群组9, with no server request.
         groups.clear();
         for (int i = 0; i < 10; i++) {
-            GropInfoVO grop = new GropInfoVO();
+            GroupInfoVO grop = new GroupInfoVO();
             grop.setGroupName("群组" + i);
             grop.setLastTime(i + "天前");
             grop.setNotification("通知" + i);

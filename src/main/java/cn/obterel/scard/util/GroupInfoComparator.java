@@ -1,16 +1,16 @@
 package cn.obterel.scard.util;
 
-import cn.obterel.scard.meta.GropInfoVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 
 import java.util.Comparator;
 
 /**
  * 群聊列表排序：最近有消息的群在前，没有消息的群按群名排在后面。
  */
-public class GroupInfoComparator implements Comparator<GropInfoVO> {
+public class GroupInfoComparator implements Comparator<GroupInfoVO> {
 
 	@Override
-	public int compare(GropInfoVO lhs, GropInfoVO rhs) {
+	public int compare(GroupInfoVO lhs, GroupInfoVO rhs) {
 		String l = lhs.getLastTime() == null ? "" : lhs.getLastTime();
 		String r = rhs.getLastTime() == null ? "" : rhs.getLastTime();
 		if (!l.equals(r)) {

@@ -3,7 +3,7 @@ package cn.obterel.scard.meta;
 /**
  * Group summary; every field starts null and only the fields each constructor takes are set.
  */
-public class GropInfoVO {
+public class GroupInfoVO {
 
     private String[] mIconUrl = null;
     private String mGroupName = null;
@@ -12,15 +12,15 @@ public class GropInfoVO {
 
     private String mGroupId = null;
 
-    public GropInfoVO() {
+    public GroupInfoVO() {
 
     }
 
-    public GropInfoVO(String groupName) {
+    public GroupInfoVO(String groupName) {
         this.mGroupName = groupName;
     }
 
-    public GropInfoVO(String groupName, String groupId) {
+    public GroupInfoVO(String groupName, String groupId) {
         this.mGroupName = groupName;
         this.mGroupId = groupId;
     }
@@ -28,7 +28,7 @@ public class GropInfoVO {
     /**
      * The icon url array is stored as passed, so later changes by the caller show through here.
      */
-    public GropInfoVO(String[] iconUrl, String groupName, String groupId) {
+    public GroupInfoVO(String[] iconUrl, String groupName, String groupId) {
         this.mIconUrl = iconUrl;
         this.mGroupName = groupName;
         this.mGroupId = groupId;
