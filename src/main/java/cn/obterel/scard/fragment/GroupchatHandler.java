@@ -36,7 +36,7 @@ class GroupchatHandler extends Handler {
             GroupInfoVO gropinfovo = (GroupInfoVO)message.obj;
             Intent intent = new Intent(fragment.getActivity(), GroupchatActivity.class);
             // The chat screen reads the group id from the "GroupID" extra.
-            intent.putExtra("GroupID", gropinfovo.getmGroupId());
+            intent.putExtra("GroupID", gropinfovo.getGroupId());
             fragment.startActivity(intent);
             break;
 

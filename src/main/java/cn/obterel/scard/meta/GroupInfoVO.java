@@ -34,14 +34,11 @@ public class GroupInfoVO {
         this.mGroupId = groupId;
     }
 
-    /**
-     * The id accessors keep the "m" prefix in their names, unlike the other accessors.
-     */
-    public String getmGroupId() {
+    public String getGroupId() {
         return mGroupId;
     }
 
-    public void setmGroupId(String mGroupId) {
+    public void setGroupId(String mGroupId) {
         this.mGroupId = mGroupId;
     }
 
