@@ -38,16 +38,16 @@ public class JPushReceiver extends BroadcastReceiver {
             // The JSON payload sits in EXTRA_EXTRA; an absent or unparsable payload leaves the VO
             // null and the message is dropped.
             String content = intent.getExtras().getString(JPushInterface.EXTRA_EXTRA);
-            GeTuiNotificationVO geTuiNotificationVAO = null;
+            GeTuiNotificationVO geTuiNotificationVO = null;
 
             // Parse errors are swallowed so a bad push never crashes the receiver.
             try {
-                geTuiNotificationVAO = new Gson().fromJson(content,GeTuiNotificationVO.class);
+                geTuiNotificationVO = new Gson().fromJson(content,GeTuiNotificationVO.class);
             }
             catch (Exception e) {
             }
 
-            if (geTuiNotificationVAO == null) {
+            if (geTuiNotificationVO == null) {
                 return;
             }
 
@@ -62,16 +62,16 @@ public class JPushReceiver extends BroadcastReceiver {
             intentAll.setAction(System.currentTimeMillis()+"");
 
             PendingIntent pendingIntent;
-            switch (geTuiNotificationVAO.getType()) {
+            switch (geTuiNotificationVO.getType()) {
                 // Every message type currently builds the same plain notification.
                 default:
                 {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
                     NotificationCompat.Builder nb = new NotificationCompat.Builder(context).setLargeIcon(bitmap).setSmallIcon(R.drawable.ic_launcher);
-                    nb.setTicker(geTuiNotificationVAO.getTitle());
+                    nb.setTicker(geTuiNotificationVO.getTitle());
                     nb.setAutoCancel(true);
                     pendingIntent = PendingIntent.getActivity(context, 0, intentAll, 0);
-                    nb.setContentTitle((CharSequence) geTuiNotificationVAO.getTitle()).setContentText((CharSequence) geTuiNotificationVAO.getDesc()).setContentIntent(pendingIntent);
+                    nb.setContentTitle(geTuiNotificationVO.getTitle()).setContentText(geTuiNotificationVO.getDesc()).setContentIntent(pendingIntent);
                     Calendar calendar = Calendar.getInstance();
                     int nstart = r.nextInt();
                     // The id adds the current millisecond to a random int, so separate messages
