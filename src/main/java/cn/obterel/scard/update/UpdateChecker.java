@@ -114,8 +114,8 @@ public class UpdateChecker extends Fragment {
 				if (updateType == TYPE_DIRECT) {
 					this.showUpdateNotification(message, downloadUrl);
 				} else if (isForcedUpgrade) {
-					String fornExlaMess = getString(R.string.force_update_message, new Object[] {currentVersion, newVersion });
-					this.showUpdateDialog(fornExlaMess, downloadUrl, isForcedUpgrade);
+					String forcedMessage = getString(R.string.force_update_message, new Object[] {currentVersion, newVersion });
+					this.showUpdateDialog(forcedMessage, downloadUrl, isForcedUpgrade);
 				} else {
 					this.showUpdateDialog(message, downloadUrl, isForcedUpgrade);
 				}
