@@ -28,10 +28,10 @@ import cn.obterel.scard.fragment.ProfileFragment;
 import cn.obterel.scard.fragment.SchoolNotificationsFragment;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.meta.User;
-import cn.obterel.scard.update.AppSettings;
+import cn.obterel.scard.update.UpdateChecker;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.ApiClient;
-import cn.obterel.scard.util.ApiResponseHander;
+import cn.obterel.scard.util.JsonResponseHandler;
 import cn.obterel.scard.util.DialogFactory;
 import cn.obterel.scard.util.PrefUtils;
 
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity {
         // Checks for updates only on a fresh start, not when the activity is recreated from saved
         // state, such as after a rotation.
         if(savedInstanceState == null) {
-            AppSettings.checkUpdateWithDialog(this, "version", false);
+            UpdateChecker.checkUpdateWithDialog(this, "version", false);
         }
     }
 
@@ -263,8 +263,8 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onConnected() {
-            boolean hasAccount = ChatHelper.getInstance().isAccountSynced();
-            boolean hasToken = ChatHelper.getInstance().isTokenSynced();
+            boolean hasAccount = ChatHelper.getInstance().isGroupsSynced();
+            boolean hasToken = ChatHelper.getInstance().isContactsSynced();
             // With both account and token synced, the credentials upload runs on a new thread,
             // since it reads preferences and starts a network request. Otherwise each missing sync
             // is requested on its own.
@@ -275,7 +275,7 @@ public class MainActivity extends FragmentActivity {
                     requestVersionInfo();
                 if(!hasToken)
                     requestUserInfo();
-                if(!ChatHelper.getInstance().isLogoutChecked())
+                if(!ChatHelper.getInstance().isBlackListSynced())
                     requestLogoutCheck();
             }
             runOnUiThread(new EmptyTask(this));
@@ -360,16 +360,16 @@ public class MainActivity extends FragmentActivity {
      * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
      */
     static void requestVersionInfo() {
-        ChatHelper.getInstance().sync(new GroupSyncCallback());
+        ChatHelper.getInstance().fetchGroupsFromServer(new GroupSyncCallback());
     }
 
     static void requestUserInfo() {
-        ChatHelper.getInstance().sync(new ContactListCallback());
+        ChatHelper.getInstance().fetchContactsFromServer(new ContactListCallback());
 
     }
 
     static void requestLogoutCheck() {
-        ChatHelper.getInstance().checkLogout(new BlackListCallback());
+        ChatHelper.getInstance().fetchBlackListFromServer(new BlackListCallback());
     }
 
 
@@ -377,7 +377,7 @@ public class MainActivity extends FragmentActivity {
      * 获取用户信息
      */
     final void loadUserInfo() {
-        ApiClient.get("user", null, new ApiResponseHander<User>() {
+        ApiClient.get("user", null, new JsonResponseHandler<User>() {
             @Override
             public void success(User data) {
             }
@@ -404,7 +404,7 @@ public class MainActivity extends FragmentActivity {
         RequestParams params = new RequestParams();
         params.put("username", userName);
         params.put("password", password);
-        ApiClient.post("user/im", params, new ApiResponseHander<Void>() {
+        ApiClient.post("user/im", params, new JsonResponseHandler<Void>() {
             @Override
             public void success(Void data) {
                 loginChat();

@@ -13,11 +13,10 @@ import butterknife.ButterKnife;
 
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.adapter.GroupchatAdapter;
-import cn.obterel.scard.meta.GropInfoVO;
-import cn.obterel.scard.meta.GroupListVO;
+import cn.obterel.scard.meta.GroupInfoVO;
 import cn.obterel.scard.meta.GroupVO;
 import cn.obterel.scard.util.ApiClient;
-import cn.obterel.scard.util.CommonUtils2;
+import cn.obterel.scard.util.ChatUtils;
 import cn.obterel.scard.util.GroupInfoComparator;
 
 import com.loopj.android.http.RequestParams;
@@ -46,7 +45,7 @@ public class GroupchatFragment extends Fragment {
 	GroupchatAdapter adapter = null;
 	private View rootView = null;
 
-	ArrayList<GropInfoVO> gropInfos = new ArrayList<GropInfoVO>();
+	ArrayList<GroupInfoVO> gropInfos = new ArrayList<GroupInfoVO>();
 	ArrayList<GroupVO> groupVOs = new ArrayList<GroupVO>();
 
 	Handler handler = new GroupchatHandler(this);
@@ -87,7 +86,7 @@ public class GroupchatFragment extends Fragment {
 	 */
 	private void loadGroups() {
 
-		GroupListVO[] groups = SCardApplication.getInstance().getGroupData()
+		GroupVO[] groups = SCardApplication.getInstance().getGroupData()
 				.getGroupsWithHeads();
 
 		// The adapter is set with the list as it is before groups are built; the handler message
@@ -102,7 +101,7 @@ public class GroupchatFragment extends Fragment {
 	/***
 	 * 根据分组数据加载所有群头像。
 	 */
-	void buildGroupList(GroupListVO[] groups) {
+	void buildGroupList(GroupVO[] groups) {
 		gropInfos.clear();
 		for (int i = 0; i < groups.length; i++) {
 			EMGroup group = EMGroupManager.getInstance().getGroup(
@@ -111,12 +110,12 @@ public class GroupchatFragment extends Fragment {
 			// Groups unknown to the chat SDK's local group manager are skipped rather than shown
 			// with missing data.
 			if (group != null) {
-				GropInfoVO info = new GropInfoVO(groups[i].getHeadimgurls(), group
+				GroupInfoVO info = new GroupInfoVO(groups[i].getHeadimgurls(), group
 						.getGroupName(), group.getGroupId());
 				// 最后一条消息及其时间
 				EMMessage last = EMChatManager.getInstance().getConversation(group.getGroupId()).getLastMessage();
 				if (last != null) {
-					info.setNotification(CommonUtils2.getMessageDigest(last, getActivity()));
+					info.setNotification(ChatUtils.getMessageDigest(last, getActivity()));
 					info.setLastTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(last.getMsgTime())));
 				}
 				gropInfos.add(info);
