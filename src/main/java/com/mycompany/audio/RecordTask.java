@@ -140,9 +140,9 @@ final class RecordTask implements Runnable {
                         AudioEngine.amrFile = new File(path);
                         // The native encoder result decides deletion: PCM is removed only on 0
                         // with a non-empty AMR file; any other result is a failed recording.
-                        int ret2 = AudioStack.encode(AudioEngine.pcmFile.getAbsolutePath(),
+                        int encodeResult = AudioStack.encode(AudioEngine.pcmFile.getAbsolutePath(),
                                 AudioEngine.amrFile.getAbsolutePath());
-                        if (ret2 == 0) {
+                        if (encodeResult == 0) {
                             if (AudioEngine.amrFile != null && AudioEngine.amrFile.length() > 0) {
                                 AudioEngine.pcmFile.delete();
                             }
