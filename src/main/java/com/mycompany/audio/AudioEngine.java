@@ -40,7 +40,7 @@ final class AudioEngine {
      * Calling with the path already playing acts as a toggle and only stops it; any other current
      * playback is stopped before the new one starts.
      */
-    static void playUrl(String path, Callback completion, Callback error) {
+    static void playLocal(String path, Callback completion, Callback error) {
         if (!TextUtils.isEmpty(currentPath)) {
             if (currentPath.equals(path)) {
                 stopPlayback();

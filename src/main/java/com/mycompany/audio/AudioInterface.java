@@ -54,7 +54,7 @@ public final class AudioInterface {
     }
 
     public static void startPlay(String path, Callback completion, Callback error) {
-        AudioEngine.playUrl(path, completion, error);
+        AudioEngine.playLocal(path, completion, error);
     }
 
     public static void startPlayRmt(String url, Callback completion, Callback error) {
