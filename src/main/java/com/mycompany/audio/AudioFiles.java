@@ -49,7 +49,7 @@ final class AudioFiles {
             for (int i = 0; i < bytes.length; i++) {
                 // Masking turns a negative byte into 0..255, so the shifts index HEX_CHARS within
                 // 0..15.
-                int b = (int) bytes[i] & 0xff;
+                int b = bytes[i] & 0xff;
                 chars[i << 1] = HEX_CHARS[b >>> 4];
                 chars[(i << 1) + 1] = HEX_CHARS[b & 0x0f];
             }
