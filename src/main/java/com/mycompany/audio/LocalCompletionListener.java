@@ -2,7 +2,6 @@ package com.mycompany.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Reports completion through the completion handler passed by LocalPlayTask, with what 0 and the
@@ -24,7 +23,6 @@ final class LocalCompletionListener implements MediaPlayer.OnCompletionListener 
         // again.
         AudioEngine.stopPlayback();
         AudioEngine.currentPath = null;
-        Message message = handler.obtainMessage(0, path);
-        handler.sendMessage(message);
+        handler.sendMessage(handler.obtainMessage(0, path));
     }
 }

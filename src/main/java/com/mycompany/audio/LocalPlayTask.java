@@ -2,7 +2,6 @@ package com.mycompany.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import java.io.File;
@@ -31,8 +30,7 @@ final class LocalPlayTask implements Runnable {
                 file = new File(path);
             }
             if (file == null || !file.exists() || file.length() <= 0) {
-                Message message = errorHandler.obtainMessage(1, path);
-                errorHandler.sendMessage(message);
+                errorHandler.sendMessage(errorHandler.obtainMessage(1, path));
                 return;
             }
             // The suffix is everything after the last dot, so a name like a.b.amr gives "amr".

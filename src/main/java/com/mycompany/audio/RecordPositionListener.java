@@ -1,7 +1,6 @@
 package com.mycompany.audio;
 
 import android.media.AudioRecord;
-import android.os.Message;
 
 final class RecordPositionListener implements AudioRecord.OnRecordPositionUpdateListener {
 
@@ -16,7 +15,7 @@ final class RecordPositionListener implements AudioRecord.OnRecordPositionUpdate
                 AudioEngine.periodCount > AudioInterface.maxPeriods) {
             return;
         }
-        Message message = AudioEngine.recordHandler.obtainMessage(AudioEngine.periodCount, null);
-        AudioEngine.recordHandler.sendMessage(message);
+        AudioEngine.recordHandler.sendMessage(
+                AudioEngine.recordHandler.obtainMessage(AudioEngine.periodCount, null));
     }
 }

@@ -4,7 +4,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder.AudioSource;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
@@ -99,8 +98,7 @@ final class RecordTask implements Runnable {
                         if (AudioEngine.lastVolume != volume || countMessages == 0) {
                             countMessages++;
                             AudioEngine.lastVolume = volume;
-                            Message message = volumeHandler.obtainMessage(volume, null);
-                            volumeHandler.sendMessage(message);
+                            volumeHandler.sendMessage(volumeHandler.obtainMessage(volume, null));
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package com.mycompany.audio;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import java.io.File;
@@ -48,8 +47,7 @@ final class RemotePlayTask implements Runnable {
             }
             if (sourceFile == null || !sourceFile.exists() || sourceFile.length() <= 0) {
                 // Error messages here carry the URL, not the local path.
-                Message message = errorHandler.obtainMessage(1, url);
-                errorHandler.sendMessage(message);
+                errorHandler.sendMessage(errorHandler.obtainMessage(1, url));
                 return;
             }
             String suffix = sourceFile.getName().substring(sourceFile.getName().lastIndexOf('.') + 1);
