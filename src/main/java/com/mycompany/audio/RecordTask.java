@@ -4,7 +4,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder.AudioSource;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
@@ -99,8 +98,7 @@ final class RecordTask implements Runnable {
                         if (AudioEngine.lastVolume != volume || countMessages == 0) {
                             countMessages++;
                             AudioEngine.lastVolume = volume;
-                            Message message = volumeHandler.obtainMessage(volume, null);
-                            volumeHandler.sendMessage(message);
+                            volumeHandler.sendMessage(volumeHandler.obtainMessage(volume, null));
                         }
                     }
                 }
@@ -140,9 +138,9 @@ final class RecordTask implements Runnable {
                         AudioEngine.amrFile = new File(path);
                         // The native encoder result decides deletion: PCM is removed only on 0
                         // with a non-empty AMR file; any other result is a failed recording.
-                        int ret2 = AudioStack.encode(AudioEngine.pcmFile.getAbsolutePath(),
+                        int encodeResult = AudioStack.encode(AudioEngine.pcmFile.getAbsolutePath(),
                                 AudioEngine.amrFile.getAbsolutePath());
-                        if (ret2 == 0) {
+                        if (encodeResult == 0) {
                             if (AudioEngine.amrFile != null && AudioEngine.amrFile.length() > 0) {
                                 AudioEngine.pcmFile.delete();
                             }
