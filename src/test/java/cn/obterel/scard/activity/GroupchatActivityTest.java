@@ -209,9 +209,7 @@ public class GroupchatActivityTest {
         long t = SystemClock.uptimeMillis();
         speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.VISIBLE, chat.recordingContainer.getVisibility());
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(chat.micImage.getDrawable() == chat.micImages[0]);
+        TestSupport.await(() -> chat.micImage.getDrawable() == chat.micImages[0]);
         speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.INVISIBLE, chat.recordingContainer.getVisibility());
 
