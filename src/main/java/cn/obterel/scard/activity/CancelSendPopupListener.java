@@ -12,7 +12,7 @@ class CancelSendPopupListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onPopupConfirmed();
+		activity.takePhoto();
 		activity.popupWindow.dismiss();
 		activity.animatedView.clearAnimation();
 	}

@@ -96,7 +96,7 @@ public class NewHomeWorkActivity extends Activity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		popupWindow.setOutsideTouchable(true);
 		view.findViewById(R.id.parent).setOnClickListener(new PopupCloseClick(this));
-		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new PopupCancelClick(this));
+		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new TakePhotoClick(this));
 		view.findViewById(R.id.item_popupwindows_Photo).setOnClickListener(new PickImageClick(this));
 		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new PopupDismissClick(this));
 	}

@@ -238,7 +238,7 @@ public class NewNotificationActivity extends Activity {
 	}
 
 	/** 拍照 */
-	void onPopupConfirmed() {
+	void takePhoto() {
 		cameraImagePath = takePicture(this);
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Takes a photo, then closes the popup.
  */
-class PopupCancelClick implements View.OnClickListener {
+class TakePhotoClick implements View.OnClickListener {
 
   final NewHomeWorkActivity activity;
 
-  PopupCancelClick(NewHomeWorkActivity activity) {
+  TakePhotoClick(NewHomeWorkActivity activity) {
     this.activity = activity;
   }
 
