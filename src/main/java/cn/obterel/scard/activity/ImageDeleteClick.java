@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ImageDeleteClick implements View.OnClickListener {
 
-  final NewHomeWorkActivity.ImageGridHelper owner;
+  final NewHomeWorkActivity.ImageAdapter owner;
   final int index;
 
-  ImageDeleteClick(NewHomeWorkActivity.ImageGridHelper owner, int index) {
+  ImageDeleteClick(NewHomeWorkActivity.ImageAdapter owner, int index) {
     this.owner = owner;
     this.index = index;
   }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ImageRemoveClick implements View.OnClickListener {
 
-  final NewHomeWorkActivity.ImageGridHelper owner;
+  final NewHomeWorkActivity.ImageAdapter owner;
   final int index;
 
-  ImageRemoveClick(NewHomeWorkActivity.ImageGridHelper owner, int index) {
+  ImageRemoveClick(NewHomeWorkActivity.ImageAdapter owner, int index) {
     this.owner = owner;
     this.index = index;
   }

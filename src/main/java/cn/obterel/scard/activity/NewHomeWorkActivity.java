@@ -69,7 +69,7 @@ public class NewHomeWorkActivity extends Activity {
 	List<String> uploadImages = new ArrayList<String>();
 	List<ImageUrlVO> uploadedUrls = new ArrayList<ImageUrlVO>();
 	int uploadCount;
-	ImageGridHelper imageAdapter;
+	ImageAdapter imageAdapter;
 	PopupWindow popupWindow;
 	View popupContent;
 	View rootView;
@@ -83,7 +83,7 @@ public class NewHomeWorkActivity extends Activity {
 		setContentView(rootView);
 		ButterKnife.bind(this);
 		titleView.setText("布置作业");
-		imageAdapter = new ImageGridHelper();
+		imageAdapter = new ImageAdapter();
 		gridView.setAdapter(imageAdapter);
 		initPopupWindow();
 		ApiClient.request("homework/courses", null, new CourseLoadHandler(this, this));
@@ -228,7 +228,7 @@ public class NewHomeWorkActivity extends Activity {
 	}
 
 	/** 图片网格：已选的图片(点击删除)，不满 9 张时最后一格是添加按钮 */
-	class ImageGridHelper extends BaseAdapter {
+	class ImageAdapter extends BaseAdapter {
 		final NewHomeWorkActivity activity = NewHomeWorkActivity.this;
 
 		@Override

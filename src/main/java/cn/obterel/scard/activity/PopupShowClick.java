@@ -7,9 +7,9 @@ import android.view.View;
  * Opens the image popup at the bottom of the root view.
  */
 class PopupShowClick implements View.OnClickListener {
-  final NewHomeWorkActivity.ImageGridHelper owner;
+  final NewHomeWorkActivity.ImageAdapter owner;
 
-  PopupShowClick(NewHomeWorkActivity.ImageGridHelper owner) {
+  PopupShowClick(NewHomeWorkActivity.ImageAdapter owner) {
     this.owner = owner;
   }
 
