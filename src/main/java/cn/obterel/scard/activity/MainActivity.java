@@ -263,20 +263,19 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onConnected() {
-            boolean hasAccount = ChatHelper.getInstance().isAccountSynced();
-            boolean hasToken = ChatHelper.getInstance().isTokenSynced();
-            // With both account and token synced, the credentials upload runs on a new thread,
-            // since it reads preferences and starts a network request. Otherwise each missing sync
-            // is requested on its own.
-            if(hasAccount && hasToken) {
+            boolean groupsSynced = ChatHelper.getInstance().isAccountSynced();
+            boolean contactsSynced = ChatHelper.getInstance().isTokenSynced();
+            // With both groups and contacts synced, they are loaded on a new thread. Otherwise each
+            // missing sync is requested on its own.
+            if(groupsSynced && contactsSynced) {
                 new InitThread(this).start();
             } else {
-                if(!hasAccount)
-                    requestVersionInfo();
-                if(!hasToken)
-                    requestUserInfo();
+                if(!groupsSynced)
+                    syncGroups();
+                if(!contactsSynced)
+                    syncContacts();
                 if(!ChatHelper.getInstance().isLogoutChecked())
-                    requestLogoutCheck();
+                    syncBlackList();
             }
             runOnUiThread(new ClassEmptyTask(this));
 
@@ -357,18 +356,18 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
+     * Syncs the groups; syncContacts syncs the contacts and syncBlackList the blacklist.
      */
-    static void requestVersionInfo() {
+    static void syncGroups() {
         ChatHelper.getInstance().sync(new ChatConnectionCallback());
     }
 
-    static void requestUserInfo() {
+    static void syncContacts() {
         ChatHelper.getInstance().sync(new ContactListCallback());
 
     }
 
-    static void requestLogoutCheck() {
+    static void syncBlackList() {
         ChatHelper.getInstance().checkLogout(new BlackListCallback());
     }
 
