@@ -283,10 +283,6 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onDisconnected(final int error) {
-            final String st1 = getResources().getString(
-                    R.string.can_not_connect_chat_server_connection);
-            final String st2 = getResources().getString(R.string.the_current_network);
-
             runOnUiThread(new LogoutErrorTask(this, error));
         }
     }
@@ -387,8 +383,6 @@ public class MainActivity extends FragmentActivity {
      * 登出
      */
     void logout() {
-        String st = getResources().getString(R.string.Are_logged_out);
-
         AccountManager.getInstance().logout(true, new UnbindTokenCallback(this));
     }
 

@@ -28,9 +28,8 @@ class PublishHandler extends ApiResponseHandler {
     // Result 1 tells the caller a homework was published.
     activity.setResult(1);
     Toast.makeText(activity, "发布作业成功!", Toast.LENGTH_SHORT).show();
-    final Handler handler = new Handler();
     // The 2000 ms delay leaves the success toast visible before leaving.
-    handler.postDelayed(new DelayedBackTask(this), 2000);
+    new Handler().postDelayed(new DelayedBackTask(this), 2000);
   }
 
   @Override public void onFailure(Header[] headers, String content, Throwable error) {
