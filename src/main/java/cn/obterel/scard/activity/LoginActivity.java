@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity2 {
         RequestParams rp=new RequestParams();
         rp.put("registrationId",registrationId);
 
-        ApiClient.postWithAuth("user/jpush", rp, new LoginLogResponseHandler(this,this));
+        ApiClient.postWithAuth("user/jpush", rp, new RegistrationIdHandler(this,this));
     }
 
     @Override

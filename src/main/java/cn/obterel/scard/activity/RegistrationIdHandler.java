@@ -8,12 +8,12 @@ import cn.obterel.scard.util.ApiResponseHandler;
 import org.apache.http.Header;
 
 /**
- * Response handler for the login log call; it writes a debug line on both outcomes and has no
+ * Answer to the registration id upload; it writes a debug line on both outcomes and has no
  * other effect.
  */
-class LoginLogResponseHandler extends ApiResponseHandler {
+class RegistrationIdHandler extends ApiResponseHandler {
     final LoginActivity activity;
-    LoginLogResponseHandler(LoginActivity activity,Context context){
+    RegistrationIdHandler(LoginActivity activity,Context context){
         super(context);
         this.activity = activity;
     }
