@@ -283,7 +283,7 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onDisconnected(final int error) {
-            runOnUiThread(new LogoutErrorTask(this, error));
+            runOnUiThread(new ChatDisconnectedTask(this, error));
         }
     }
 

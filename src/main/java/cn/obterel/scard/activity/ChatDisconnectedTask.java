@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Chooses the reaction to a chat disconnect by its error code.
  */
-class LogoutErrorTask implements Runnable {
+class ChatDisconnectedTask implements Runnable {
 
   final MainActivity.ChatConnectionListener owner;
   final int code;
 
-  LogoutErrorTask(MainActivity.ChatConnectionListener owner, int code) {
+  ChatDisconnectedTask(MainActivity.ChatConnectionListener owner, int code) {
     this.owner = owner;
     this.code = code;
   }
