@@ -303,7 +303,7 @@ public class MainActivity extends FragmentActivity {
             if (!hasGroup)
                 return;
 
-            runOnUiThread(new ProfileEmptyTask(this));
+            runOnUiThread(new GroupInvitationTask(this));
 
         }
 

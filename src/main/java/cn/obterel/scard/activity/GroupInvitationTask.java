@@ -3,10 +3,10 @@ package cn.obterel.scard.activity;
 /**
  * Posted as a no-op; run does nothing.
  */
-class ProfileEmptyTask implements Runnable {
+class GroupInvitationTask implements Runnable {
   final MainActivity.ChatGroupChangeListener owner;
 
-  ProfileEmptyTask(MainActivity.ChatGroupChangeListener owner) {
+  GroupInvitationTask(MainActivity.ChatGroupChangeListener owner) {
     this.owner = owner;
   }
 
