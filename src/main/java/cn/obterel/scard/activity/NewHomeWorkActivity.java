@@ -124,7 +124,7 @@ public class NewHomeWorkActivity extends Activity {
 			for (int i = 0; i < names.length; i++) {
 				names[i] = classes[i].getName();
 			}
-			AlertDialogHelper.showMultiChoiceDialog(this, "选择班级", names, classChecked, new TextSelectCallback(this));
+			AlertDialogHelper.showMultiChoiceDialog(this, "选择班级", names, classChecked, new ClassChoiceCallback(this));
 		}
 	}
 

@@ -5,11 +5,11 @@ import cn.obterel.scard.util.DateFormatUtil;
 /**
  * Shows the first selected value in the class field.
  */
-class TextSelectCallback implements DateFormatUtil.DialogCallback {
+class ClassChoiceCallback implements DateFormatUtil.DialogCallback {
 
   final NewHomeWorkActivity activity;
 
-  TextSelectCallback(NewHomeWorkActivity activity) {
+  ClassChoiceCallback(NewHomeWorkActivity activity) {
     this.activity = activity;
   }
 
