@@ -83,15 +83,14 @@ public class LoginActivity extends BaseActivity2 {
     private void adjustBackgroundHeights(){
         ViewGroup.LayoutParams lp=bgLoginBottom.getLayoutParams();
         // Scales the artwork to screen width using its 1242-wide design. On a 1080-px-wide screen
-        // the bottom image is 1080/1242*687 ≈ 597 px and the top one ≈ 745 px. A width of -1 is
-        // MATCH_PARENT.
+        // the bottom image is 1080/1242*687 ≈ 597 px and the top one ≈ 745 px.
         lp.height= (int)((float)ScreenUtils.getScreenWidth(this)/1242f*687f);
-        lp.width=-1;
+        lp.width=ViewGroup.LayoutParams.MATCH_PARENT;
         bgLoginBottom.setLayoutParams(lp);
 
         lp=bgLoginTop.getLayoutParams();
         lp.height= (int)((float)ScreenUtils.getScreenWidth(this)/1242f*857f);
-        lp.width=-1;
+        lp.width=ViewGroup.LayoutParams.MATCH_PARENT;
         bgLoginTop.setLayoutParams(lp);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class NewHomeWorkActivity extends Activity {
 		View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
 		popupContent = view.findViewById(R.id.ll_popup);
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		view.findViewById(R.id.parent).setOnClickListener(new PopupCloseClick(this));
 		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new TakePhotoClick(this));

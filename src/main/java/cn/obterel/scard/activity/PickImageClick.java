@@ -6,7 +6,7 @@ import android.view.View;
 import cn.obterel.scard.util.PrefUtils;
 
 /**
- * Opens the image picker under request code 4369, storing how many images are already chosen.
+ * Opens the image picker under REQUEST_PICK_IMAGE, storing how many images are already chosen.
  */
 class PickImageClick implements View.OnClickListener {
 
@@ -20,11 +20,11 @@ class PickImageClick implements View.OnClickListener {
     // With no list yet, IMAGE_NUM is not written and keeps any earlier value.
     if (activity.selectedImages == null) {
       Intent intent = new Intent(activity, DemoActivity.class);
-      activity.startActivityForResult(intent, 4369);
+      activity.startActivityForResult(intent, NewNotificationActivity.REQUEST_PICK_IMAGE);
     } else {
       Intent intent = new Intent(activity, DemoActivity.class);
       PrefUtils.putInt(activity, "IMAGE_NUM", activity.selectedImages.size());
-      activity.startActivityForResult(intent, 4369);
+      activity.startActivityForResult(intent, NewNotificationActivity.REQUEST_PICK_IMAGE);
     }
     activity.popupWindow.dismiss();
   }

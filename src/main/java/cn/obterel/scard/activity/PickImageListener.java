@@ -16,12 +16,12 @@ class PickImageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.imageList == null) {
-			Intent intent2 = new Intent(activity, DemoActivity.class);
-			activity.startActivityForResult(intent2, 4369);
+			Intent intent = new Intent(activity, DemoActivity.class);
+			activity.startActivityForResult(intent, NewNotificationActivity.REQUEST_PICK_IMAGE);
 		} else {
 			Intent intent = new Intent(activity, DemoActivity.class);
 			PrefUtils.putInt(activity, "IMAGE_NUM", activity.imageList.size());
-			activity.startActivityForResult(intent, 4369);
+			activity.startActivityForResult(intent, NewNotificationActivity.REQUEST_PICK_IMAGE);
 		}
 		activity.popupWindow.dismiss();
 	}
