@@ -52,7 +52,7 @@ public class ImageBrowserActivity extends Activity {
 
 
     private void initViews() {
-        backView = (View) findViewById(R.id.back_view);
+        backView = findViewById(R.id.back_view);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         viewPager.setAdapter(new ImagePagerAdapter());

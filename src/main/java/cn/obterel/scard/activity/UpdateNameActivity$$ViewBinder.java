@@ -15,15 +15,15 @@ import com.fenlatix.Scard.R;
 public class UpdateNameActivity$$ViewBinder<T extends UpdateNameActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.txt_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.edit_name, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.edit_name, "field 'mName'");
     target.mName = finder.castView(view, R.id.edit_name, "field 'mName'");
-    view = (View) finder.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
     view.setOnClickListener(
         new UpdateNameBackListener(this, target)
     );
-    view = (View) finder.findRequiredView(source, R.id.btn_update, "method 'onClickUpdate'");
+    view = finder.findRequiredView(source, R.id.btn_update, "method 'onClickUpdate'");
     view.setOnClickListener(
         new UpdateNameUpdateListener(this, target)
     );

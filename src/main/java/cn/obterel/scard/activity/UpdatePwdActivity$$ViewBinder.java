@@ -13,17 +13,17 @@ import com.fenlatix.Scard.R;
 public class UpdatePwdActivity$$ViewBinder<T extends UpdatePwdActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.txt_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.edit_new, "field 'mNew'");
+    view = finder.findRequiredView(source, R.id.edit_new, "field 'mNew'");
     target.mNew = finder.castView(view, R.id.edit_new, "field 'mNew'");
-    view = (View) finder.findRequiredView(source, R.id.edit_confirm, "field 'mConfirm'");
+    view = finder.findRequiredView(source, R.id.edit_confirm, "field 'mConfirm'");
     target.mConfirm = finder.castView(view, R.id.edit_confirm, "field 'mConfirm'");
-    view = (View) finder.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
     view.setOnClickListener(
         new UpdatePwdBackListener(this, target)
     );
-    view = (View) finder.findRequiredView(source, R.id.btn_update, "method 'onClickUpdate'");
+    view = finder.findRequiredView(source, R.id.btn_update, "method 'onClickUpdate'");
     view.setOnClickListener(
         new UpdatePwdUpdateListener(this, target)
     );

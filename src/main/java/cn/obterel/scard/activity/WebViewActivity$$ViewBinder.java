@@ -12,11 +12,11 @@ import com.fenlatix.Scard.R;
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.txt_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webView'");
     target.webView = finder.castView(view, R.id.webview, "field 'webView'");
-    view = (View) finder.findRequiredView(source, R.id.img_back, "method 'clickBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "method 'clickBack'");
     view.setOnClickListener(
         new WebViewBackListener(this, target)
     );
