@@ -18,8 +18,8 @@ class ImageUploadCallback extends ApiResponseHandler {
 	final NewNotificationActivity activity;
 	final int index;
 
-	ImageUploadCallback(NewNotificationActivity activity, Context which, int index) {
-		super(which);
+	ImageUploadCallback(NewNotificationActivity activity, Context context, int index) {
+		super(context);
 		this.activity = activity;
 		this.index = index;
 	}

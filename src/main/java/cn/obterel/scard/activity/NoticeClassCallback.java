@@ -14,8 +14,8 @@ class NoticeClassCallback extends ApiResponseHandler {
 
 	final NewNotificationActivity activity;
 
-	NoticeClassCallback(NewNotificationActivity activity, Context which) {
-		super(which);
+	NoticeClassCallback(NewNotificationActivity activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 

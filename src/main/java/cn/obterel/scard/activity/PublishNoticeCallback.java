@@ -12,8 +12,8 @@ class PublishNoticeCallback extends ApiResponseHandler {
 
 	final NewNotificationActivity activity;
 
-	PublishNoticeCallback(NewNotificationActivity activity, Context which) {
-		super(which);
+	PublishNoticeCallback(NewNotificationActivity activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 

@@ -19,8 +19,8 @@ class UserInfoCallback extends ApiResponseHandler {
 
 	final BaseActivity2 activity;
 
-	UserInfoCallback(BaseActivity2 activity, Context which) {
-		super(which);
+	UserInfoCallback(BaseActivity2 activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 
