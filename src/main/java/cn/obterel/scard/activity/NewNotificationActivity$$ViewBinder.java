@@ -32,10 +32,10 @@ public class NewNotificationActivity$$ViewBinder<T extends NewNotificationActivi
     view.setOnClickListener(new NoticeLayoutClick(this, target));
     view = finder.findRequiredView(source, R.id.layout_grade, "field 'mGradeView' and method 'onClickLayout'");
     target.mGradeView = view;
-    view.setOnClickListener(new NoticeLayoutTapClick(this, target));
+    view.setOnClickListener(new NoticeLayoutClick(this, target));
     view = finder.findRequiredView(source, R.id.layout_class, "field 'mClassView' and method 'onClickLayout'");
     target.mClassView = view;
-    view.setOnClickListener(new NoticeRowClick(this, target));
+    view.setOnClickListener(new NoticeLayoutClick(this, target));
   }
 
   @Override public void unbind(T target) {
