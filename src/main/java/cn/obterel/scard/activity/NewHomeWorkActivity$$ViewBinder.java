@@ -27,7 +27,7 @@ public class NewHomeWorkActivity$$ViewBinder<T extends NewHomeWorkActivity> impl
     view = finder.findRequiredView(source, R.id.layout_course, "method 'onClickLayout'");
     view.setOnClickListener(new HomeWorkLayoutClick(this, target));
     view = finder.findRequiredView(source, R.id.layout_class, "method 'onClickLayout'");
-    view.setOnClickListener(new HomeWorkLayoutTapClick(this, target));
+    view.setOnClickListener(new HomeWorkLayoutClick(this, target));
   }
 
   @Override public void unbind(T target) {
