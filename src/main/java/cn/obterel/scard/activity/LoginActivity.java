@@ -84,12 +84,12 @@ public class LoginActivity extends BaseActivity2 {
         ViewGroup.LayoutParams lp=bgLoginBottom.getLayoutParams();
         // Scales the artwork to screen width using its 1242-wide design. On a 1080-px-wide screen
         // the bottom image is 1080/1242*687 ≈ 597 px and the top one ≈ 745 px.
-        lp.height= (int)((float)ScreenUtils.getScreenWidth(this)/1242f*687f);
+        lp.height= (int)(ScreenUtils.getScreenWidth(this)/1242f*687f);
         lp.width=ViewGroup.LayoutParams.MATCH_PARENT;
         bgLoginBottom.setLayoutParams(lp);
 
         lp=bgLoginTop.getLayoutParams();
-        lp.height= (int)((float)ScreenUtils.getScreenWidth(this)/1242f*857f);
+        lp.height= (int)(ScreenUtils.getScreenWidth(this)/1242f*857f);
         lp.width=ViewGroup.LayoutParams.MATCH_PARENT;
         bgLoginTop.setLayoutParams(lp);
     }
