@@ -263,20 +263,19 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onConnected() {
-            boolean hasAccount = ChatHelper.getInstance().isGroupsSynced();
-            boolean hasToken = ChatHelper.getInstance().isContactsSynced();
-            // With both account and token synced, the credentials upload runs on a new thread,
-            // since it reads preferences and starts a network request. Otherwise each missing sync
-            // is requested on its own.
-            if(hasAccount && hasToken) {
+            boolean groupsSynced = ChatHelper.getInstance().isGroupsSynced();
+            boolean contactsSynced = ChatHelper.getInstance().isContactsSynced();
+            // With both groups and contacts synced, they are loaded on a new thread. Otherwise each
+            // missing sync is requested on its own.
+            if(groupsSynced && contactsSynced) {
                 new InitThread(this).start();
             } else {
-                if(!hasAccount)
-                    requestVersionInfo();
-                if(!hasToken)
-                    requestUserInfo();
+                if(!groupsSynced)
+                    syncGroups();
+                if(!contactsSynced)
+                    syncContacts();
                 if(!ChatHelper.getInstance().isBlackListSynced())
-                    requestLogoutCheck();
+                    syncBlackList();
             }
             runOnUiThread(new EmptyTask(this));
 
@@ -284,11 +283,7 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public void onDisconnected(final int error) {
-            final String st1 = getResources().getString(
-                    R.string.can_not_connect_chat_server_connection);
-            final String st2 = getResources().getString(R.string.the_current_network);
-
-            runOnUiThread(new LogoutErrorTask(this, error));
+            runOnUiThread(new ChatDisconnectedTask(this, error));
         }
     }
 
@@ -308,7 +303,7 @@ public class MainActivity extends FragmentActivity {
             if (!hasGroup)
                 return;
 
-            runOnUiThread(new ProfileEmptyTask(this));
+            runOnUiThread(new GroupInvitationTask(this));
 
         }
 
@@ -357,18 +352,18 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Syncs the groups; requestUserInfo syncs the contacts and requestLogoutCheck the blacklist.
+     * Syncs the groups; syncContacts syncs the contacts and syncBlackList the blacklist.
      */
-    static void requestVersionInfo() {
+    static void syncGroups() {
         ChatHelper.getInstance().fetchGroupsFromServer(new GroupSyncCallback());
     }
 
-    static void requestUserInfo() {
+    static void syncContacts() {
         ChatHelper.getInstance().fetchContactsFromServer(new ContactListCallback());
 
     }
 
-    static void requestLogoutCheck() {
+    static void syncBlackList() {
         ChatHelper.getInstance().fetchBlackListFromServer(new BlackListCallback());
     }
 
@@ -388,8 +383,6 @@ public class MainActivity extends FragmentActivity {
      * 登出
      */
     void logout() {
-        String st = getResources().getString(R.string.Are_logged_out);
-
         AccountManager.getInstance().logout(true, new UnbindTokenCallback(this));
     }
 

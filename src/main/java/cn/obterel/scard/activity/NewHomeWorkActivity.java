@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class NewHomeWorkActivity extends Activity {
 	List<String> uploadImages = new ArrayList<String>();
 	List<ImageUrlVO> uploadedUrls = new ArrayList<ImageUrlVO>();
 	int uploadCount;
-	ImageGridHelper imageAdapter;
+	ImageAdapter imageAdapter;
 	PopupWindow popupWindow;
 	View popupContent;
 	View rootView;
@@ -83,7 +84,7 @@ public class NewHomeWorkActivity extends Activity {
 		setContentView(rootView);
 		ButterKnife.bind(this);
 		titleView.setText("布置作业");
-		imageAdapter = new ImageGridHelper();
+		imageAdapter = new ImageAdapter();
 		gridView.setAdapter(imageAdapter);
 		initPopupWindow();
 		ApiClient.request("homework/courses", null, new CourseLoadHandler(this, this));
@@ -93,10 +94,10 @@ public class NewHomeWorkActivity extends Activity {
 		View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
 		popupContent = view.findViewById(R.id.ll_popup);
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		view.findViewById(R.id.parent).setOnClickListener(new PopupCloseClick(this));
-		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new PopupCancelClick(this));
+		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new TakePhotoClick(this));
 		view.findViewById(R.id.item_popupwindows_Photo).setOnClickListener(new PickImageClick(this));
 		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new PopupDismissClick(this));
 	}
@@ -124,7 +125,7 @@ public class NewHomeWorkActivity extends Activity {
 			for (int i = 0; i < names.length; i++) {
 				names[i] = classes[i].getName();
 			}
-			AlertDialogHelper.showMultiChoiceDialog(this, "选择班级", names, classChecked, new TextSelectCallback(this));
+			AlertDialogHelper.showMultiChoiceDialog(this, "选择班级", names, classChecked, new ClassChoiceCallback(this));
 		}
 	}
 
@@ -228,7 +229,7 @@ public class NewHomeWorkActivity extends Activity {
 	}
 
 	/** 图片网格：已选的图片(点击删除)，不满 9 张时最后一格是添加按钮 */
-	class ImageGridHelper extends BaseAdapter {
+	class ImageAdapter extends BaseAdapter {
 		final NewHomeWorkActivity activity = NewHomeWorkActivity.this;
 
 		@Override

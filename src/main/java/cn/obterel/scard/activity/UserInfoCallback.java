@@ -19,8 +19,8 @@ class UserInfoCallback extends ApiResponseHandler {
 
 	final BaseUserInfoActivity activity;
 
-	UserInfoCallback(BaseUserInfoActivity activity, Context which) {
-		super(which);
+	UserInfoCallback(BaseUserInfoActivity activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 

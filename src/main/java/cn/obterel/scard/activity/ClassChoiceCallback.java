@@ -5,11 +5,11 @@ import cn.obterel.scard.util.AlertDialogHelper;
 /**
  * Shows the first selected value in the class field.
  */
-class TextSelectCallback implements AlertDialogHelper.DialogCallback {
+class ClassChoiceCallback implements AlertDialogHelper.DialogCallback {
 
   final NewHomeWorkActivity activity;
 
-  TextSelectCallback(NewHomeWorkActivity activity) {
+  ClassChoiceCallback(NewHomeWorkActivity activity) {
     this.activity = activity;
   }
 
