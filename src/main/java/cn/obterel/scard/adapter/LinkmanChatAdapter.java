@@ -83,21 +83,21 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 		// A null item or one that is not a linkman is drawn as a directory header; a null item
 		// has no directory text.
 		if (item==null || !item.isLinkman()) {
-			final ViewHolder1 viewholder1;
+			final DirViewHolder dirHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_linkmanlist_dir, null);
-				viewholder1 = new ViewHolder1(convertView);
-				convertView.setTag(viewholder1);
+				dirHolder = new DirViewHolder(convertView);
+				convertView.setTag(dirHolder);
 			} else {
-				if (convertView.getTag() instanceof ViewHolder1) {
-					viewholder1 = (ViewHolder1) convertView.getTag();
+				if (convertView.getTag() instanceof DirViewHolder) {
+					dirHolder = (DirViewHolder) convertView.getTag();
 				} else {
 					convertView = LayoutInflater.from(context).inflate(R.layout.item_linkmanlist_dir, null);
-					viewholder1 = new ViewHolder1(convertView);
-					convertView.setTag(viewholder1);
+					dirHolder = new DirViewHolder(convertView);
+					convertView.setTag(dirHolder);
 				}
 			}
-			viewholder1.dirtext.setText(item != null ? item.getUserDir() : "");
+			dirHolder.dirtext.setText(item != null ? item.getUserDir() : "");
 		}
 		else{
 			ViewHolder viewHolder;
@@ -205,10 +205,10 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 			ButterKnife.bind(this, v);
 		}
 	}
-	class ViewHolder1 {
+	class DirViewHolder {
 		@Bind(R.id.item_linkmanlist_dir_text)
 		TextView dirtext;
-		public ViewHolder1(View v) {
+		public DirViewHolder(View v) {
 			ButterKnife.bind(this, v);
 		}
 	}

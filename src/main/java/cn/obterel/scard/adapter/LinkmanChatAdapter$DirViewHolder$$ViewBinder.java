@@ -9,7 +9,7 @@ import com.fenlatix.Scard.R;
 /**
  * Binds the single text view of the directory header row; the id is required in that layout.
  */
-public class LinkmanChatAdapter$ViewHolder1$$ViewBinder<T extends LinkmanChatAdapter.ViewHolder1> implements ButterKnife.ViewBinder<T> {
+public class LinkmanChatAdapter$DirViewHolder$$ViewBinder<T extends LinkmanChatAdapter.DirViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
