@@ -117,11 +117,11 @@ public class LinkmanChatAdapter extends BaseAdapter implements SectionIndexer {
 			viewHolder.username.setText(item.getName());
 			// Listeners are replaced on every bind so a recycled row never acts on the item it
 			// showed before.
-			viewHolder.username.setOnClickListener(new LinkmanNameClickListener(this, item));
+			viewHolder.username.setOnClickListener(new LinkmanCallClickListener(this, item));
 			viewHolder.msg.setOnClickListener(new LinkmanMessageClickListener(this, item));
 			viewHolder.userobject.setText(item.getUserobject());
 			viewHolder.userphone.setText(item.getUserphone());
-			viewHolder.userphone.setOnClickListener(new LinkmanPhoneClickListener(this, item));
+			viewHolder.userphone.setOnClickListener(new LinkmanCallClickListener(this, item));
 
 			// The highlight covers the characters from getIndex() up to getIndex()+getSize() of
 			// the name, e.g. index 2 and size 3 colour characters 2 to 4; the range must lie

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.obterel.scard.meta.LinkListVO;
 
 /**
- * A tap on a workmate's name offers to call that workmate, like the phone number does.
+ * A tap on a workmate's name or phone number asks before calling that workmate.
  */
-class LinkmanNameClickListener implements View.OnClickListener {
+class LinkmanCallClickListener implements View.OnClickListener {
     final LinkmanChatAdapter adapter;
     final LinkListVO item;
 
-    LinkmanNameClickListener(LinkmanChatAdapter adapter, LinkListVO item) {
+    LinkmanCallClickListener(LinkmanChatAdapter adapter, LinkListVO item) {
         this.adapter = adapter;
         this.item = item;
     }
