@@ -40,12 +40,12 @@ class ChatMessageHandler extends Handler {
                 break;
             case 1:
                 if (adapter.activity instanceof GroupchatActivity) {
-                    ListView __listView =
+                    ListView listView =
                             ((GroupchatActivity) adapter.activity).getMessageListView();
                     // With no messages there is nothing to scroll to, and length minus 1 would be
                     // -1.
                     if (adapter.messages.length > 0) {
-                        __listView.setSelection(adapter.messages.length - 1);
+                        listView.setSelection(adapter.messages.length - 1);
                     }
                 }
                 break;
@@ -53,9 +53,9 @@ class ChatMessageHandler extends Handler {
 
                 int selectionPosition = msg.arg1;
                 if (adapter.activity instanceof GroupchatActivity) {
-                    ListView __listView =
+                    ListView listView =
                             ((GroupchatActivity) adapter.activity).getMessageListView();
-                    __listView.setSelection(selectionPosition);
+                    listView.setSelection(selectionPosition);
                 }
                 break;
             default:

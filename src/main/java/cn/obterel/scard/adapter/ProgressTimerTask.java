@@ -15,11 +15,11 @@ class ProgressTimerTask extends TimerTask {
     final ChatMessageAdapter.MessageViewHolder holder;
     final EMMessage message;
 
-    ProgressTimerTask(ChatMessageAdapter adapter, ChatMessageAdapter.MessageViewHolder holder, EMMessage message, Timer timerp) {
+    ProgressTimerTask(ChatMessageAdapter adapter, ChatMessageAdapter.MessageViewHolder holder, EMMessage message, Timer timer) {
         this.adapter = adapter;
         this.holder = holder;
         this.message = message;
-        this.timer = timerp;
+        this.timer = timer;
     }
 
     @Override
