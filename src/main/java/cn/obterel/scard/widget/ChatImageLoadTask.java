@@ -64,12 +64,12 @@ public class ChatImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
     			ImageCache.getInstance().put(localPath, image);
     			imageView.setClickable(true);
     			imageView.setTag(localPath);
-    			imageView.setOnClickListener(new ChatImageClickListener(ChatImageLoadTask.this));
+    			imageView.setOnClickListener(new ChatImageClickListener(this));
     		}else{
     			// A refetch on its own thread is started only for a failed message while the
     			// network is available. The view is not updated here.
     			if ((message.status == EMMessage.Status.FAIL) && CommonUtils2.isNetworkAvailable(activity)) {
-    				new Thread(new FetchMessageRunnable(ChatImageLoadTask.this)).start();
+    				new Thread(new FetchMessageRunnable(this)).start();
     			}
     		}
     	}

@@ -287,8 +287,7 @@ public class SectionIndexOverlay {
         }
         // Slice index, e.g. y 60, top 10, padding 20 and 20 px slices gives (60-10-20)/20 = 1. The
         // checks above keep it below sections.length.
-        int a = (int) ((y - bounds.top - padding) / ((bounds.height() - 2 * padding) / sections.length));
-        return a;
+        return (int) ((y - bounds.top - padding) / ((bounds.height() - 2 * padding) / sections.length));
     }
 
     void sendFadeMessage(long delay) {
