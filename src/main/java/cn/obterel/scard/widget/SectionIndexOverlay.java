@@ -20,16 +20,15 @@ import android.widget.SectionIndexer;
 public class SectionIndexOverlay {
 
     /**
-     * The values 0 to 3 are also used as raw numbers in OverlayFadeHandler and in the range check
-     * in setState, so keep them in step.
+     * The fade states, in order; OverlayFadeHandler steps through them too.
      */
-    private static final int STATE_HIDDEN = 0;
+    static final int STATE_HIDDEN = 0;
 
-    private static final int STATE_FADING_IN = 1;
+    static final int STATE_FADING_IN = 1;
 
-    private static final int STATE_VISIBLE = 2;
+    static final int STATE_VISIBLE = 2;
 
-    private static final int STATE_FADING_OUT = 3;
+    static final int STATE_FADING_OUT = 3;
 
     // fading state
     int state = STATE_HIDDEN;
@@ -236,8 +235,8 @@ public class SectionIndexOverlay {
 
     // changes the opaque state
     void setState(int state) {
-        // States outside 0 to 3 are ignored.
-        if (state < 0 || state > 3) {
+        // States outside STATE_HIDDEN to STATE_FADING_OUT are ignored.
+        if (state < STATE_HIDDEN || state > STATE_FADING_OUT) {
             return;
         }
         this.state = state;
