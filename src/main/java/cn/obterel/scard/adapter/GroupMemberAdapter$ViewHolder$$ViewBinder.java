@@ -1,8 +1,6 @@
 package cn.obterel.scard.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.fenlatix.Scard.R;
 public class GroupMemberAdapter$ViewHolder$$ViewBinder<T extends GroupMemberAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.groupinfo_icon, "field 'mImageView'");
-    target.mImageView = (ImageView) finder.castView(view, R.id.groupinfo_icon, "field 'mImageView'");
-    view = (View) finder.findRequiredView(source, R.id.groupinfo_username, "field 'mTextView'");
-    target.mTextView = (TextView) finder.castView(view, R.id.groupinfo_username, "field 'mTextView'");
+    view = finder.findRequiredView(source, R.id.groupinfo_icon, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.groupinfo_icon, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.groupinfo_username, "field 'mTextView'");
+    target.mTextView = finder.castView(view, R.id.groupinfo_username, "field 'mTextView'");
   }
 
   /**

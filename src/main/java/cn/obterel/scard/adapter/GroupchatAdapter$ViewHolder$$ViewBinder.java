@@ -1,8 +1,6 @@
 package cn.obterel.scard.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,20 +13,20 @@ import com.fenlatix.Scard.R;
 public class GroupchatAdapter$ViewHolder$$ViewBinder<T extends GroupchatAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_groupchat_image1, "field 'icon1'");
-    target.icon1 = (ImageView) finder.castView(view, R.id.item_groupchat_image1, "field 'icon1'");
-    view = (View) finder.findRequiredView(source, R.id.item_groupchat_image2, "field 'icon2'");
-    target.icon2 = (ImageView) finder.castView(view, R.id.item_groupchat_image2, "field 'icon2'");
-    view = (View) finder.findRequiredView(source, R.id.item_groupchat_image3, "field 'icon3'");
-    target.icon3 = (ImageView) finder.castView(view, R.id.item_groupchat_image3, "field 'icon3'");
-    view = (View) finder.findRequiredView(source, R.id.item_groupchat_image4, "field 'icon4'");
-    target.icon4 = (ImageView) finder.castView(view, R.id.item_groupchat_image4, "field 'icon4'");
-    view = (View) finder.findRequiredView(source, R.id.linkman_list_username, "field 'groupname'");
-    target.groupname = (TextView) finder.castView(view, R.id.linkman_list_username, "field 'groupname'");
-    view = (View) finder.findRequiredView(source, R.id.linkman_list_userphone, "field 'notification'");
-    target.notification = (TextView) finder.castView(view, R.id.linkman_list_userphone, "field 'notification'");
-    view = (View) finder.findRequiredView(source, R.id.group_time, "field 'grouptime'");
-    target.grouptime = (TextView) finder.castView(view, R.id.group_time, "field 'grouptime'");
+    view = finder.findRequiredView(source, R.id.item_groupchat_image1, "field 'icon1'");
+    target.icon1 = finder.castView(view, R.id.item_groupchat_image1, "field 'icon1'");
+    view = finder.findRequiredView(source, R.id.item_groupchat_image2, "field 'icon2'");
+    target.icon2 = finder.castView(view, R.id.item_groupchat_image2, "field 'icon2'");
+    view = finder.findRequiredView(source, R.id.item_groupchat_image3, "field 'icon3'");
+    target.icon3 = finder.castView(view, R.id.item_groupchat_image3, "field 'icon3'");
+    view = finder.findRequiredView(source, R.id.item_groupchat_image4, "field 'icon4'");
+    target.icon4 = finder.castView(view, R.id.item_groupchat_image4, "field 'icon4'");
+    view = finder.findRequiredView(source, R.id.linkman_list_username, "field 'groupname'");
+    target.groupname = finder.castView(view, R.id.linkman_list_username, "field 'groupname'");
+    view = finder.findRequiredView(source, R.id.linkman_list_userphone, "field 'notification'");
+    target.notification = finder.castView(view, R.id.linkman_list_userphone, "field 'notification'");
+    view = finder.findRequiredView(source, R.id.group_time, "field 'grouptime'");
+    target.grouptime = finder.castView(view, R.id.group_time, "field 'grouptime'");
   }
 
   /**

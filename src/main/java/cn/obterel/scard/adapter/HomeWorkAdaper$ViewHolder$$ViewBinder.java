@@ -1,8 +1,6 @@
 package cn.obterel.scard.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,21 +14,21 @@ import com.fenlatix.Scard.R;
 public class HomeWorkAdaper$ViewHolder$$ViewBinder<T extends HomeWorkAdaper.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_subject, "field 'subject'");
-    target.subject = (TextView) finder.castView(view, R.id.txt_subject, "field 'subject'");
-    view = (View) finder.findRequiredView(source, R.id.txt_sender, "field 'sender'");
-    target.sender = (TextView) finder.castView(view, R.id.txt_sender, "field 'sender'");
-    view = (View) finder.findRequiredView(source, R.id.txt_student, "field 'student'");
-    target.student = (TextView) finder.castView(view, R.id.txt_student, "field 'student'");
-    view = (View) finder.findRequiredView(source, R.id.txt_date, "field 'date'");
-    target.date = (TextView) finder.castView(view, R.id.txt_date, "field 'date'");
-    view = (View) finder.findRequiredView(source, R.id.txt_content, "field 'content'");
-    target.content = (TextView) finder.castView(view, R.id.txt_content, "field 'content'");
-    view = (View) finder.findRequiredView(source, R.id.btn_receipt, "field 'receipt'");
-    target.receipt = (TextView) finder.castView(view, R.id.btn_receipt, "field 'receipt'");
+    view = finder.findRequiredView(source, R.id.txt_subject, "field 'subject'");
+    target.subject = finder.castView(view, R.id.txt_subject, "field 'subject'");
+    view = finder.findRequiredView(source, R.id.txt_sender, "field 'sender'");
+    target.sender = finder.castView(view, R.id.txt_sender, "field 'sender'");
+    view = finder.findRequiredView(source, R.id.txt_student, "field 'student'");
+    target.student = finder.castView(view, R.id.txt_student, "field 'student'");
+    view = finder.findRequiredView(source, R.id.txt_date, "field 'date'");
+    target.date = finder.castView(view, R.id.txt_date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.txt_content, "field 'content'");
+    target.content = finder.castView(view, R.id.txt_content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.btn_receipt, "field 'receipt'");
+    target.receipt = finder.castView(view, R.id.btn_receipt, "field 'receipt'");
     // The photo view serves both as a bound field and as the target for the OnClickPhoto handler.
-    view = (View) finder.findRequiredView(source, R.id.img_photo, "field 'photo' and method 'OnClickPhoto'");
-    target.photo = (ImageView) finder.castView(view, R.id.img_photo, "field 'photo'");
+    view = finder.findRequiredView(source, R.id.img_photo, "field 'photo' and method 'OnClickPhoto'");
+    target.photo = finder.castView(view, R.id.img_photo, "field 'photo'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open the
     // viewer twice.
     view.setOnClickListener(
@@ -41,10 +39,10 @@ public class HomeWorkAdaper$ViewHolder$$ViewBinder<T extends HomeWorkAdaper.View
           target.OnClickPhoto(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.image_count, "field 'count'");
-    target.count = (TextView) finder.castView(view, R.id.image_count, "field 'count'");
-    view = (View) finder.findRequiredView(source, R.id.txt_classes, "field 'classes'");
-    target.classes = (TextView) finder.castView(view, R.id.txt_classes, "field 'classes'");
+    view = finder.findRequiredView(source, R.id.image_count, "field 'count'");
+    target.count = finder.castView(view, R.id.image_count, "field 'count'");
+    view = finder.findRequiredView(source, R.id.txt_classes, "field 'classes'");
+    target.classes = finder.castView(view, R.id.txt_classes, "field 'classes'");
   }
 
   /**
