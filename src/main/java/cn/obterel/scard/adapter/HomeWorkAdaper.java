@@ -58,7 +58,7 @@ public class HomeWorkAdaper extends ItemListAdapter<HomeWorkVO> {
         // The photo click handler reads this position, so it must be updated on every bind, not
         // only when the holder is created.
         holder.position = position;
-        HomeWorkVO homework = (HomeWorkVO) this.getHomeWork(position);
+        HomeWorkVO homework = this.getHomeWork(position);
         // createTime is taken as epoch milliseconds.
         java.sql.Date longdate = new java.sql.Date(homework.getCreateTime());
         holder.date.setText(DateFormatUtil.format(longdate));
@@ -119,7 +119,7 @@ public class HomeWorkAdaper extends ItemListAdapter<HomeWorkVO> {
     }
 
     public HomeWorkVO getHomeWork(int position) {
-        return (HomeWorkVO) this.items.get(position);
+        return this.items.get(position);
     }
 
     class ViewHolder {
@@ -159,7 +159,7 @@ public class HomeWorkAdaper extends ItemListAdapter<HomeWorkVO> {
          */
         @OnClick(R.id.img_photo)void OnClickPhoto(View view){
             view.getContext().startActivity(new Intent(view.getContext(), PhotoViewActivity.class)
-                    .putExtra("imagesUrl", ((HomeWorkVO) items.get(position)).getImages()));
+                    .putExtra("imagesUrl", items.get(position).getImages()));
         }
     }
 }
