@@ -31,10 +31,6 @@ public class ClassAdapter extends BaseAdapter {
         classes.clear();
     }
 
-    public void clearData() {
-        clearItems();
-    }
-
     @Override
     public int getCount() {
         return classes.size();

@@ -229,7 +229,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         // The old class names are cleared before the selected grade's names are added, so the list
         // shows one grade's classes at a time.
         if (classes.size() != 0 || classes != null) {
-            classAdapter.clearData();
+            classAdapter.clearItems();
             classAdapter.notifyDataSetChanged();
         }
         classList.setVisibility(View.VISIBLE);
