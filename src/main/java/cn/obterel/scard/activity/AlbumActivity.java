@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.obterel.scard.meta.Bucket;
 import cn.obterel.scard.util.ImageSelector;
 import cn.obterel.scard.util.PrefUtils;
-import cn.obterel.scard.widget.LoadingDialog;
+import cn.obterel.scard.widget.OptionDialog;
 
 import com.fenlatix.Scard.R;
 
@@ -121,7 +121,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	void showQualityDialog() {
-		LoadingDialog dialog = new LoadingDialog(this, "图片质量", new String[]{"标清", "高清"},
+		OptionDialog dialog = new OptionDialog(this, "图片质量", new String[]{"标清", "高清"},
 				selector.isHighQuality() ? 1 : 0);
 		dialog.setValueListener(new QualityChangeCallback(this, dialog));
 		dialog.show();

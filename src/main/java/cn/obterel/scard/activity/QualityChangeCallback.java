@@ -1,15 +1,15 @@
 package cn.obterel.scard.activity;
 
-import cn.obterel.scard.widget.LoadingDialog;
+import cn.obterel.scard.widget.OptionDialog;
 
 /**
  * Receives the quality picked in the loading dialog, closes the dialog and applies the choice.
  */
-class QualityChangeCallback implements LoadingDialog.ValueListener<Integer> {
+class QualityChangeCallback implements OptionDialog.ValueListener<Integer> {
 
     final AlbumActivity activity;
-    final LoadingDialog dialog;
-    QualityChangeCallback(AlbumActivity activity,LoadingDialog dialog){
+    final OptionDialog dialog;
+    QualityChangeCallback(AlbumActivity activity,OptionDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.obterel.scard.activity.ImageBrowserActivity;
 import cn.obterel.scard.util.ImageSelector;
 import cn.obterel.scard.util.PrefUtils;
-import cn.obterel.scard.widget.LoadingDialog;
+import cn.obterel.scard.widget.OptionDialog;
 
 import com.fenlatix.Scard.R;
 
@@ -94,7 +94,7 @@ public class DefaultFragment extends Fragment implements View.OnClickListener {
 				arrowView.setText("▲");
 			}
 		} else if (id == R.id.pic_quality) {
-			LoadingDialog dialog = new LoadingDialog(activity, "图片质量", new String[]{"标清", "高清"},
+			OptionDialog dialog = new OptionDialog(activity, "图片质量", new String[]{"标清", "高清"},
 					selection.isHighQuality() ? 1 : 0);
 			dialog.setValueListener(new QualityCallback(this, dialog));
 			dialog.show();

@@ -1,14 +1,14 @@
 package cn.obterel.scard.fragment;
 
-import cn.obterel.scard.widget.LoadingDialog;
+import cn.obterel.scard.widget.OptionDialog;
 
 /**
  * Result of the quality choice dialog. A value of 1 selects high quality, anything else selects
  * normal.
  */
-class QualityCallback implements LoadingDialog.ValueListener<Integer> {
+class QualityCallback implements OptionDialog.ValueListener<Integer> {
 
-    QualityCallback(DefaultFragment fragment, LoadingDialog dialog) {
+    QualityCallback(DefaultFragment fragment, OptionDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -24,5 +24,5 @@ class QualityCallback implements LoadingDialog.ValueListener<Integer> {
 
     final DefaultFragment fragment;
 
-    final LoadingDialog dialog;
+    final OptionDialog dialog;
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * 选项对话框：列出几个选项（图片选择器里是 0 标清、1 高清），点中一项把它的序号交给 ValueListener。
  */
-public class LoadingDialog extends Dialog implements View.OnClickListener {
+public class OptionDialog extends Dialog implements View.OnClickListener {
 
 	/** 选中一项时回调，value 是选项的序号 */
 	public interface ValueListener<T> {
@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 
 	private ValueListener<Integer> listener;
 
-	public LoadingDialog(Context context, String title, String[] items, int checked) {
+	public OptionDialog(Context context, String title, String[] items, int checked) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout layout = new LinearLayout(context);
