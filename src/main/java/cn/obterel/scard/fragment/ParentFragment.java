@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import cn.obterel.scard.adapter.ClassAdapter;
 import cn.obterel.scard.adapter.GradeAdapter;
-import cn.obterel.scard.adapter.StudentAdapter;
+import cn.obterel.scard.adapter.ParentAdapter;
 import cn.obterel.scard.meta.ItemStudentVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.LogUtil;
@@ -62,7 +62,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     String atValue;
 
     // 学生列表adapter
-    StudentAdapter studentAdapter;
+    ParentAdapter studentAdapter;
 
     // 加载Handler
     Handler handler = new ParentHandler(this);

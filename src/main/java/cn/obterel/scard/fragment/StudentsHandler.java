@@ -3,7 +3,7 @@ package cn.obterel.scard.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.obterel.scard.adapter.StudentAdapter;
+import cn.obterel.scard.adapter.ParentAdapter;
 import cn.obterel.scard.meta.ItemStudentVO;
 import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.meta.StudentVO;
@@ -47,13 +47,13 @@ class StudentsHandler extends com.loopj.android.http.TextHttpResponseHandler {
                 e.printStackTrace();
             }
             // A new adapter is built over fragment.students each time, even after a parse error.
-            this.itemListener.fragment.studentAdapter = new StudentAdapter(itemListener.fragment.students,
+            this.itemListener.fragment.studentAdapter = new ParentAdapter(itemListener.fragment.students,
                     itemListener.fragment.getActivity(), itemListener.fragment.handler);
             itemListener.fragment.studentList.setAdapter(itemListener.fragment.studentAdapter);
         } else {
             itemListener.fragment.studentClass.setText(itemListener.fragment.selectedGrade + "级" + itemListener.fragment.selectedClass + "班");
             itemListener.fragment.studentPerson.setText("0人");
-            itemListener.fragment.studentAdapter = new StudentAdapter(itemListener.fragment.students,
+            itemListener.fragment.studentAdapter = new ParentAdapter(itemListener.fragment.students,
                     itemListener.fragment.getActivity(), itemListener.fragment.handler);
             itemListener.fragment.studentList.setAdapter(itemListener.fragment.studentAdapter);
         }

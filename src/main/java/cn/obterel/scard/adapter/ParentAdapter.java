@@ -15,9 +15,9 @@ import java.util.List;
  * Parent list: avatar, name and phone of each parent of the chosen class, as the student list shows
  * them; a tap on the message icon also opens the chat with that parent.
  */
-public class StudentAdapter extends StudentListAdapter {
+public class ParentAdapter extends StudentListAdapter {
 
-    public StudentAdapter(List<ItemStudentVO> parents, Context context, Handler handler) {
+    public ParentAdapter(List<ItemStudentVO> parents, Context context, Handler handler) {
         super(parents, context, handler, R.layout.item_fragment_parent, R.id.fragment_parent_headimg,
                 R.id.fragment_parent_name, R.id.fragment_parent_phone);
     }
