@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.obterel.scard.util.SmileUtils;
-import cn.obterel.scard.widget.ChatImageDecodeTask;
+import cn.obterel.scard.widget.ChatVideoThumbnailTask;
 import cn.obterel.scard.widget.ChatImageLoadTask;
 
 import com.easemob.chat.EMChatManager;
@@ -188,7 +188,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		holder.imageView.setOnLongClickListener(new MessageLongClickListener(this, position, EMMessage.Type.VIDEO));
 		holder.timeLength.setText(body.getLength() + "\"");
 		holder.size.setText(Formatter.formatFileSize(context, body.getVideoFileLength()));
-		new ChatImageDecodeTask().execute(body.getLocalThumb(), body.getThumbnailUrl(), holder.imageView, activity,
+		new ChatVideoThumbnailTask().execute(body.getLocalThumb(), body.getThumbnailUrl(), holder.imageView, activity,
 				message, this);
 	}
 

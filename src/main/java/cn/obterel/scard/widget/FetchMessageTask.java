@@ -9,9 +9,9 @@ import com.easemob.chat.EMChatManager;
  * so the list rebinds.
  */
 class FetchMessageTask extends AsyncTask<Void, Void, Void> {
-	final ChatImageDecodeTask task;
+	final ChatVideoThumbnailTask task;
 
-	FetchMessageTask(ChatImageDecodeTask task) {
+	FetchMessageTask(ChatVideoThumbnailTask task) {
 		this.task = task;
 	}
 

@@ -11,9 +11,9 @@ import com.easemob.chat.VideoMessageBody;
 
 // 视频缩略图点击事件
 class VideoClickListener implements View.OnClickListener{
-	final ChatImageDecodeTask task;
+	final ChatVideoThumbnailTask task;
 
-    VideoClickListener(ChatImageDecodeTask task) {
+    VideoClickListener(ChatVideoThumbnailTask task) {
 	  this.task = task;
 	}
     /**

@@ -17,7 +17,7 @@ import java.io.File;
 /*
  * 显示视频截图的处理
  */
-public class ChatImageDecodeTask extends AsyncTask<Object, Void, Bitmap> {
+public class ChatVideoThumbnailTask extends AsyncTask<Object, Void, Bitmap> {
         /**
          * Video thumbnail loader. Argument order: local path, remote path, ImageView, Activity,
          * EMMessage, BaseAdapter.
