@@ -67,7 +67,7 @@ public class GroupchatActivity extends Activity {
 	static final int REQUEST_CODE_FILE = 24;
 	static final int REQUEST_CODE_VIDEO = 23;
 	static final int REQUEST_CODE_GROUP_DETAIL = 21;
-	static final int REQUEST_CODE_CONTEXT_MENU = 274;
+	public static final int REQUEST_CODE_CONTEXT_MENU = 274;
 	static final int RESULT_CODE_COPY = 275;
 	static final int RESULT_CODE_DELETE = 276;
 	static final int RESULT_CODE_FORWARD = 277;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.obterel.scard.activity.ContextMenu;
+import cn.obterel.scard.activity.GroupchatActivity;
 
 import com.easemob.chat.EMMessage;
 
@@ -26,7 +27,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         adapter.activity.startActivityForResult(new Intent(adapter.activity, ContextMenu.class)
-                .putExtra("position", position).putExtra("type", type.ordinal()), 274);
+                .putExtra("position", position).putExtra("type", type.ordinal()), GroupchatActivity.REQUEST_CODE_CONTEXT_MENU);
         return true;
     }
 }

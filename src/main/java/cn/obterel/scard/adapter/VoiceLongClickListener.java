@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.obterel.scard.activity.ContextMenu;
+import cn.obterel.scard.activity.GroupchatActivity;
 
 import com.easemob.chat.EMMessage;
 
@@ -28,7 +29,7 @@ class VoiceLongClickListener implements View.OnLongClickListener {
         // activity checks for.
         adapter.activity.startActivityForResult((new Intent(adapter.activity, ContextMenu.class).putExtra(
                 "position", position).putExtra("type", EMMessage.Type.VOICE.ordinal())),
-                274);
+                GroupchatActivity.REQUEST_CODE_CONTEXT_MENU);
         return true;
     }
 
