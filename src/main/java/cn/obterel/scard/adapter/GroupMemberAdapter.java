@@ -54,9 +54,9 @@ public class GroupMemberAdapter extends BaseAdapter{
 	/**
 	 * Appends to the current list without clearing it; call clear() first to replace the contents.
 	 */
-	public void addAll(ArrayList<GroupMemberVO> me){
-		for(int i=0;i<me.size();i++){
-			members.add(me.get(i));
+	public void addAll(ArrayList<GroupMemberVO> newMembers){
+		for(int i=0;i<newMembers.size();i++){
+			members.add(newMembers.get(i));
 		}
 	}
 

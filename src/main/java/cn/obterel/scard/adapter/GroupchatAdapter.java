@@ -57,9 +57,9 @@ public class GroupchatAdapter extends BaseAdapter{
 		groups.add(group);
 	}
 	
-	public void addAll(ArrayList<GropInfoVO> me){
-		for(int i=0;i<me.size();i++){
-			groups.add(me.get(i));
+	public void addAll(ArrayList<GropInfoVO> newGroups){
+		for(int i=0;i<newGroups.size();i++){
+			groups.add(newGroups.get(i));
 		}
 	}
 
