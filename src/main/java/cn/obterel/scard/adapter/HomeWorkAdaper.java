@@ -60,8 +60,7 @@ public class HomeWorkAdaper extends ItemListAdapter<HomeWorkVO> {
         holder.position = position;
         HomeWorkVO homework = this.getHomeWork(position);
         // createTime is taken as epoch milliseconds.
-        java.sql.Date longdate = new java.sql.Date(homework.getCreateTime());
-        holder.date.setText(DateFormatUtil.format(longdate));
+        holder.date.setText(DateFormatUtil.format(new java.sql.Date(homework.getCreateTime())));
         holder.subject.setText(homework.getSubject());
         holder.content.setText(homework.getContent());
         // A homework with no teacher throws NullPointerException here.

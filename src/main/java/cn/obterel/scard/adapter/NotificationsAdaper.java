@@ -56,8 +56,7 @@ public class NotificationsAdaper extends ItemListAdapter<NotificationVO> {
         holder.position = position;
 
         NotificationVO item = getNotification(position);
-        java.sql.Date date = new java.sql.Date(item.getCreateTime());
-        holder.date.setText(DateFormatUtil.format(date));
+        holder.date.setText(DateFormatUtil.format(new java.sql.Date(item.getCreateTime())));
         holder.title.setText(item.getTitle());
         holder.content.setText(item.getContent());
 
