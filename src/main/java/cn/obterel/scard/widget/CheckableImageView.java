@@ -74,7 +74,6 @@ public class CheckableImageView extends FrameLayout {
 
 	public void reloadImage(){
 		if (!ViewBackgroundUtils.isBlank(path)) {
-			this.path = path;
 			ImageLoader.getInstance(3, ImageLoader.QueueOrder.LIFO).displayImage(this.path, imageView);
 		}
 	}
