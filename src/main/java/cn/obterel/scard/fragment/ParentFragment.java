@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import cn.obterel.scard.adapter.ClassAdapter;
 import cn.obterel.scard.adapter.GradeAdapter;
-import cn.obterel.scard.adapter.StudentAdapter;
+import cn.obterel.scard.adapter.ParentAdapter;
 import cn.obterel.scard.meta.ItemStudentVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.LogUtil;
@@ -62,7 +62,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
     String atValue;
 
     // 学生列表adapter
-    StudentAdapter studentAdapter;
+    ParentAdapter studentAdapter;
 
     // 加载Handler
     Handler handler = new ParentHandler(this);
@@ -229,7 +229,7 @@ public class ParentFragment extends Fragment implements AdapterView.OnItemClickL
         // The old class names are cleared before the selected grade's names are added, so the list
         // shows one grade's classes at a time.
         if (classes.size() != 0 || classes != null) {
-            classAdapter.clearData();
+            classAdapter.clearItems();
             classAdapter.notifyDataSetChanged();
         }
         classList.setVisibility(View.VISIBLE);
