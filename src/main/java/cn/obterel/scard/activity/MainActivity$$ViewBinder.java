@@ -25,11 +25,11 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     view = finder.findRequiredView(source, R.id.img_student, "method 'clickTab'");
     view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_school, "method 'clickTab'");
-    view.setOnClickListener(new SecondTabClickListener(this, target));
+    view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_addresslist, "method 'clickTab'");
-    view.setOnClickListener(new ThirdTabClickListener(this, target));
+    view.setOnClickListener(new MainTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_edudent, "method 'clickTab'");
-    view.setOnClickListener(new FourthTabClickListener(this, target));
+    view.setOnClickListener(new MainTabClickListener(this, target));
     // The array order here sets the tab index used in updateTabIcons, so it must match the
     // fragment and icon order.
     target.tabImgViews = ButterKnife.Finder.arrayOf(

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the first main tab; it passes the tapped view to clickTab.
+ * Debounced handler for each of the main tabs; it passes the tapped view to clickTab.
  */
 class MainTabClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
