@@ -259,7 +259,7 @@ public class NewHomeWorkActivity extends Activity {
 			} else {
 				SCardApplication.getImageLoader().displayImage(Uri.fromFile(new File(selectedImages.get(position))).toString(), image);
 				delete.setOnClickListener(new ImageDeleteClick(this, position));
-				image.setOnClickListener(new ImageRemoveClick(this, position));
+				image.setOnClickListener(new ImageDeleteClick(this, position));
 			}
 			return view;
 		}

@@ -315,7 +315,7 @@ public class NewNotificationActivity extends Activity {
 			} else {
 				SCardApplication.getImageLoader().displayImage(Uri.fromFile(new File(imageList.get(position))).toString(), image);
 				delete.setOnClickListener(new ImageRemoveListener(this, position));
-				image.setOnClickListener(new ImageRemoveViewListener(this, position));
+				image.setOnClickListener(new ImageRemoveListener(this, position));
 			}
 			return view;
 		}

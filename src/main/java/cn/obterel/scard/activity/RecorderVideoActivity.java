@@ -194,7 +194,7 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
 	public void onInfo(MediaRecorder mr, int what, int extra) {
 		if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
 			stopRecording();
-			askToSend(new SendVideoPromptListener(this));
+			askToSend(new SendVideoListener(this));
 		}
 	}
 
