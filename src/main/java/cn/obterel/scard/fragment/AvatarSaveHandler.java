@@ -31,7 +31,7 @@ class AvatarSaveHandler extends ApiResponseHandler {
     @Override
     public void onSuccess(int i, Header[] aheader, String s)
     {
-        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u6210\u529F!", 0).show();
+        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u6210\u529F!", Toast.LENGTH_SHORT).show();
         // The cached user must already be set, or this call throws.
         SCardApplication.getInstance().getCurrentUser().setHeadimgurl(headerVO.getUrl());
         // The same user object is stored again so the application's setter runs on the changed
@@ -42,6 +42,6 @@ class AvatarSaveHandler extends ApiResponseHandler {
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u5931\u8D25!", 0).show();
+        Toast.makeText(uploadHandler.fragment.getActivity(), "\u5934\u50CF\u4FEE\u6539\u5931\u8D25!", Toast.LENGTH_SHORT).show();
     }
 }

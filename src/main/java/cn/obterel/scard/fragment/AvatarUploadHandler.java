@@ -29,7 +29,7 @@ class AvatarUploadHandler extends ApiResponseHandler {
         // Only status 200 counts as success; any other code gets the same message as a transport
         // failure.
         if (i != 200) {
-            Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -48,6 +48,6 @@ class AvatarUploadHandler extends ApiResponseHandler {
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", 0).show();
+        Toast.makeText(fragment.getActivity(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -49,7 +49,7 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
             fragment.classFilterList.setAdapter(fragment.classAdapter);
         } else
         {
-            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u4E3A\u7A7A,\u8BF7\u68C0\u67E5\u6743\u9650\u540E\u91CD\u8BD5!", Toast.LENGTH_SHORT).show();
         }
         System.out.println(s);
     }
@@ -63,11 +63,11 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
         try
         {
             MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
-            Toast.makeText(fragment.getActivity(), msgvo.getMsg(), 0).show();
+            Toast.makeText(fragment.getActivity(), msgvo.getMsg(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u83B7\u53D6\u5217\u8868\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,6 +37,6 @@ class LogoutHandler extends ApiResponseHandler {
     @Override
     public void onFailure(Header[] aheader, String s, Throwable throwable)
     {
-        Toast.makeText(fragment.getActivity(), "\u9000\u51FA\u5931\u8D25", 0).show();
+        Toast.makeText(fragment.getActivity(), "\u9000\u51FA\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,7 +39,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
             // margin and switches screens.
             if(fragment.deltaY < -fragment.filterLayoutHeight && fragment.currentState == 0)
             {
-                layoutparams = new LinearLayout.LayoutParams(-1, -2);
+                layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutparams.setMargins(0, -150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams);
                 ((MainActivity)fragment.getActivity()).refreshProfileFragment(fragment.hostTab);
@@ -50,7 +50,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
                 fragment.handler.sendMessage(message);
             } else
             {
-                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Otherwise the layout follows the finger directly.
                 layoutparams1.setMargins(0, fragment.deltaY, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams1);
@@ -60,7 +60,7 @@ class SlideGestureListener implements MainActivity.TouchListener {
             if(fragment.deltaY <= fragment.filterLayoutHeight && fragment.currentState == 1)
             {
                 ((MainActivity)fragment.getActivity()).selectTab(fragment.hostTab);
-                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutparams2.setMargins(0, 150, 0, 0);
                 fragment.fLayout.setLayoutParams(layoutparams2);
             }

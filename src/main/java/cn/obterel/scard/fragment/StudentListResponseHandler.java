@@ -80,11 +80,11 @@ class StudentListResponseHandler extends com.loopj.android.http.TextHttpResponse
         try
         {
             MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
-            Toast.makeText(listener.fragment.getActivity(), msgvo.getMsg(), 0).show();
+            Toast.makeText(listener.fragment.getActivity(), msgvo.getMsg(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(listener.fragment.getActivity(), "\u83B7\u53D6\u5B66\u751F\u5217\u8868,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", 0).show();
+            Toast.makeText(listener.fragment.getActivity(), "\u83B7\u53D6\u5B66\u751F\u5217\u8868,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5!", Toast.LENGTH_SHORT).show();
         }
     }
 }

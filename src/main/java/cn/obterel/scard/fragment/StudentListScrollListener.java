@@ -16,7 +16,7 @@ class StudentListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && view.getFirstVisiblePosition() == 0 && handler.fragment.fLayout != null) {
-            handler.fragment.fLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            handler.fragment.fLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -15,6 +15,6 @@ class UnbindFailureToast implements Runnable {
     @Override
     public void run()
     {
-        Toast.makeText(callback.fragment.getActivity(), "unbind devicetokens failed", 0).show();
+        Toast.makeText(callback.fragment.getActivity(), "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
     }
 }
