@@ -35,7 +35,7 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
             {
                 // grades and gradeClasses grow in parallel, so index n in one matches index n in
                 // the other.
-                aclassesvo = (ClassesVO[])(new Gson()).fromJson(s, ClassesVO[].class);
+                aclassesvo = new Gson().fromJson(s, ClassesVO[].class);
                 for(int j = 0; j < aclassesvo.length; j++)
                 {
                     fragment.gradeNames.add(aclassesvo[j].getGrade());
@@ -62,7 +62,7 @@ class GradeListResponseHandler extends com.loopj.android.http.TextHttpResponseHa
         fragment.loadText.setVisibility(View.GONE);
         try
         {
-            MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
+            MsgVO msgvo = new Gson().fromJson(s, MsgVO.class);
             Toast.makeText(fragment.getActivity(), msgvo.getMsg(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)

@@ -16,30 +16,30 @@ class PhotoSelectAdapter extends CursorListAdapter {
 
     PhotoSelectAdapter(final DefaultFragment fragment, final Context context, final Cursor album, final ArrayList checkedIds) {
         super(context, album, checkedIds);
-        this.x = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onImageClick(final CheckableImageView view, final String path) {
 
         // In single mode a tap opens the preview and changes no selection.
-        if (!this.x.selection.isMult()) {
-            x.openPreview(path);
-        } else if (this.x.selection.isChecked(path)) {
+        if (!this.fragment.selection.isMult()) {
+            fragment.openPreview(path);
+        } else if (this.fragment.selection.isChecked(path)) {
             view.setChecked(false);
-            this.x.selection.removeItem(path);
-            x.selectedCount--;
-            x.onSelectionChanged();
-        } else if (this.x.selection.isAvaliable() && x.selectedCount < 9) {
+            this.fragment.selection.removeItem(path);
+            fragment.selectedCount--;
+            fragment.onSelectionChanged();
+        } else if (this.fragment.selection.isAvaliable() && fragment.selectedCount < DefaultFragment.MAX_IMAGES) {
             view.setChecked(true);
-            this.x.selection.addItem(path);
-            x.selectedCount++;
-            x.onSelectionChanged();
+            this.fragment.selection.addItem(path);
+            fragment.selectedCount++;
+            fragment.onSelectionChanged();
         } else {
             Toast.makeText(this.context, "最多只能选择9张图片", Toast.LENGTH_SHORT).show();
         }
     }
 
-    final DefaultFragment x;
+    final DefaultFragment fragment;
 
 }

@@ -38,7 +38,7 @@ class StudentListResponseHandler extends com.loopj.android.http.TextHttpResponse
         {
             try
             {
-                Students students = (Students)(new Gson()).fromJson(s, Students.class);
+                Students students = new Gson().fromJson(s, Students.class);
                 // Builds the header text from the grade and class that were selected.
                 listener.fragment.studentClass.setText((new StringBuilder()).append(listener.fragment.selectedGrade).append("级").append(listener.fragment.selectedClass).append("班").toString());
                 StudentVO astudentvo[] = students.getAdress();
@@ -79,7 +79,7 @@ class StudentListResponseHandler extends com.loopj.android.http.TextHttpResponse
         listener.fragment.loadText.setVisibility(View.GONE);
         try
         {
-            MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
+            MsgVO msgvo = new Gson().fromJson(s, MsgVO.class);
             Toast.makeText(listener.fragment.getActivity(), msgvo.getMsg(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)

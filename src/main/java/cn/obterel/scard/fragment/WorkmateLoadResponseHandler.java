@@ -34,7 +34,7 @@ class WorkmateLoadResponseHandler extends com.loopj.android.http.TextHttpRespons
         {
             try
             {
-                WorkMates workmates = (WorkMates)(new Gson()).fromJson(s, WorkMates.class);
+                WorkMates workmates = new Gson().fromJson(s, WorkMates.class);
                 LinkListVO alinklistvo[] = workmates.getAdress();
                 int j = alinklistvo.length;
                 for(int k = 0; k < j; k++)
@@ -66,7 +66,7 @@ class WorkmateLoadResponseHandler extends com.loopj.android.http.TextHttpRespons
         fragment.WorkMateLoad.setVisibility(View.GONE);
         try
         {
-            MsgVO msgvo = (MsgVO)(new Gson()).fromJson(s, MsgVO.class);
+            MsgVO msgvo = new Gson().fromJson(s, MsgVO.class);
             Toast.makeText(fragment.getActivity(), msgvo.getMsg(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)
