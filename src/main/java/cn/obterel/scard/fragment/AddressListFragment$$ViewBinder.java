@@ -21,16 +21,16 @@ public class AddressListFragment$$ViewBinder<T extends AddressListFragment> impl
     view = finder.findRequiredView(source, R.id.fragment_addresslist_groupchat, "field 'mGroupchatTextView' and method 'onItemSelect'");
     target.mGroupchatTextView = finder.castView(view, R.id.fragment_addresslist_groupchat, "field 'mGroupchatTextView'");
     // All four tabs get their own listener object but each routes to onItemSelect.
-    view.setOnClickListener(new GroupchatTabClickListener(this, target));
+    view.setOnClickListener(new AddressTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.fragment_addresslist_workmete, "field 'mWorkmeteTextView' and method 'onItemSelect'");
     target.mWorkmeteTextView = finder.castView(view, R.id.fragment_addresslist_workmete, "field 'mWorkmeteTextView'");
-    view.setOnClickListener(new WorkmateTabClickListener(this, target));
+    view.setOnClickListener(new AddressTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.fragment_addresslist_students, "field 'mStudentsTextView' and method 'onItemSelect'");
     target.mStudentsTextView = finder.castView(view, R.id.fragment_addresslist_students, "field 'mStudentsTextView'");
-    view.setOnClickListener(new StudentsTabClickListener(this, target));
+    view.setOnClickListener(new AddressTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.fragment_addresslist_parents, "field 'mParentsTextView' and method 'onItemSelect'");
     target.mParentsTextView = finder.castView(view, R.id.fragment_addresslist_parents, "field 'mParentsTextView'");
-    view.setOnClickListener(new ParentsTabClickListener(this, target));
+    view.setOnClickListener(new AddressTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.fragment_addresslist_groupchat_slide_image, "field 'mSlideimg'");
     target.mSlideimg = finder.castView(view, R.id.fragment_addresslist_groupchat_slide_image, "field 'mSlideimg'");
   }

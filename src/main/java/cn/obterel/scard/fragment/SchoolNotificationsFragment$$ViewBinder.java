@@ -26,11 +26,11 @@ public class SchoolNotificationsFragment$$ViewBinder<T extends SchoolNotificatio
     // The three tab layouts all route to clickTab and pass the clicked view, whose tag selects the
     // tab.
     view = finder.findRequiredView(source, R.id.layout_school, "method 'clickTab'");
-    view.setOnClickListener(new SchoolNoticeTabClickListener(this, target));
+    view.setOnClickListener(new NoticeTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_grade, "method 'clickTab'");
-    view.setOnClickListener(new GradeNoticeTabClickListener(this, target));
+    view.setOnClickListener(new NoticeTabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_class, "method 'clickTab'");
-    view.setOnClickListener(new ClassNoticeTabClickListener(this, target));
+    view.setOnClickListener(new NoticeTabClickListener(this, target));
     // Element order fixes the index order: school at 0, grade at 1, class at 2.
     target.txtTitles = ButterKnife.Finder.arrayOf(
         finder.<TextView>findRequiredView(source, R.id.txt_school, "field 'txtTitles'"), 

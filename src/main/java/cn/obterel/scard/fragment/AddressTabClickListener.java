@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes clicks to AddressListFragment.onItemSelect. The debounce base class drops rapid repeat
  * clicks.
  */
-class GroupchatTabClickListener extends DebouncingOnClickListener {
+class AddressTabClickListener extends DebouncingOnClickListener {
   final AddressListFragment$$ViewBinder binder;
   final AddressListFragment fragment;
 
-  GroupchatTabClickListener(AddressListFragment$$ViewBinder binder, AddressListFragment target) {
+  AddressTabClickListener(AddressListFragment$$ViewBinder binder, AddressListFragment target) {
     super();
     this.binder = binder;
     this.fragment = target;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tab binding; all three tab listeners call the same method.
+ * Debounced binding of the three notice tabs; all three call the same method.
  */
-class SchoolNoticeTabClickListener extends DebouncingOnClickListener {
+class NoticeTabClickListener extends DebouncingOnClickListener {
     final SchoolNotificationsFragment$$ViewBinder binder;
     final SchoolNotificationsFragment fragment;
 
-    SchoolNoticeTabClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
+    NoticeTabClickListener(SchoolNotificationsFragment$$ViewBinder schoolnotificationsfragment_$$viewbinder, SchoolNotificationsFragment schoolnotificationsfragment)
     {
         super();
         binder = schoolnotificationsfragment_$$viewbinder;
