@@ -29,7 +29,7 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
     // listener in one step.
     view = finder.findRequiredView(source, R.id.layout_customservice, "field 'customserviceLayout' and method 'onClickLayout'");
     target.customserviceLayout = view;
-    view.setOnClickListener(new ProfileCustomServiceClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.line_custom_service, "field 'mLineView'");
     target.mLineView = view;
     view = finder.findRequiredView(source, R.id.txt_score, "field 'mScoreText'");
@@ -37,19 +37,19 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
     // The remaining rows are click targets only and are not stored in fields, so unbind has
     // nothing of theirs to clear.
     view = finder.findRequiredView(source, R.id.layout_header, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfileAvatarClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_score, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfileScoreClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_name, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfileNameClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_password, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfilePasswordClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.txt_logout, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfileLogoutClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_phone, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfilePhoneClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_version_update, "method 'onClickLayout'");
-    view.setOnClickListener(new ProfileVersionUpdateClickListener(this, target));
+    view.setOnClickListener(new ProfileRowClickListener(this, target));
   }
 
   /**
